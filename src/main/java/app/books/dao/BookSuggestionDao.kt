@@ -1,0 +1,13 @@
+package app.books.dao
+
+import dev.miralia.books.data.model.book.BookSuggestionEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suggestions are stored as book and parent book id pairs.
+ */
+public interface BookSuggestionDao {
+  public abstract fun observeSuggestions(parentBookId: String): Flow<List<BookSuggestionEntity>>
+
+  public abstract suspend fun insertSuggestion(entity: BookSuggestionEntity)
+}

@@ -1,0 +1,22 @@
+package app.books.dao
+
+import dev.miralia.books.data.model.book.SearchBookResultEntity
+import kotlinx.coroutines.flow.Flow
+
+public interface SearchBookResultDao {
+  public suspend fun insertSearchBookResult(searchBookResult: SearchBookResultEntity)
+
+  public fun getSearchBookResults(): Flow<List<SearchBookResultEntity>>
+
+  public suspend fun deleteAll()
+
+  /**
+   * clearBooks() runs first. If it throws, deleteAll() is skipped.
+   */
+  public suspend fun deleteAllSearchResults() {
+    clearBooks()
+    deleteAll()
+  }
+
+  public suspend fun clearBooks()
+}

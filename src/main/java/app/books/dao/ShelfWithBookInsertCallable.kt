@@ -1,0 +1,23 @@
+package app.books.dao
+
+import a5.l_2
+import dev.miralia.books.data.model.shelf.ShelfWithBookEntity
+
+import java.util.concurrent.Callable
+
+/**
+ * Inserts one shelf-book entity. The finally block runs even when the insert throws.
+ */
+class ShelfWithBookInsertCallable(val shelfDao: ShelfDao, val entity: ShelfWithBookEntity) : Callable<Unit> {
+   public override fun call() {
+      val db: l_2 = this.shelfDao.__db
+      db.c()
+
+      try {
+         this.shelfDao.__insertionAdapterOfShelfWithBookEntity.u(this.entity)
+         db.r()
+      } finally {
+         db.f()
+      }
+   }
+}

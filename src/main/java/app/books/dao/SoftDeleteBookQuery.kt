@@ -1,0 +1,22 @@
+package app.books.dao
+
+import androidx.room.SharedSQLiteStatement
+import dev.miralia.books.AppDatabase_Impl
+
+@Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
+public class SoftDeleteBookQuery(
+  __db: AppDatabase_Impl,
+) : SharedSQLiteStatement(__db) {
+  /**
+   * Marks the book deleted instead of removing the row, and flags it for sync. Bind the timestamp,
+   * then `id`.
+   */
+  public override fun createQuery(): String =
+      """
+          |
+          |        UPDATE books 
+          |        SET isDeleted = 1, isPendingSync = 1, lastModifiedTimestamp = ?
+          |        WHERE id = ?
+          |        
+          """.trimMargin()
+}

@@ -1,0 +1,22 @@
+package app.books.ui
+
+import androidx.compose.runtime.Composable
+import app.repository.SortBooksBy
+
+/**
+ * Arguments are fixed at construction, so different option values need a new instance.
+ */
+private class SortOptionLambda(
+    private val sortBooksBy: SortBooksBy,
+    private val onDismissRequested: () -> Unit,
+    private val canSortByRating: Boolean,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SortOptionItem(
+            sortBooksBy = sortBooksBy,
+            canSortByRating = canSortByRating,
+            onDismissRequested = onDismissRequested,
+        )
+    }
+}

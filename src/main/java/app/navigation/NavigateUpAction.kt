@@ -1,0 +1,10 @@
+package app.navigation
+
+/**
+ * Behaves exactly like NavigateUpRoute and NavigateUpAction2, since all three call j().
+ */
+internal class NavigateUpAction(val navController: x4.z_2) : () -> Unit {
+    override fun invoke() {
+        navController.j()
+    }
+}

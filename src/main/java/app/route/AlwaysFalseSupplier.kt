@@ -1,0 +1,9 @@
+package app.route
+
+/**
+ * Stateless singleton that always returns false, behaving exactly like AlwaysFalseFunction.
+ */
+internal object AlwaysFalseSupplier : () -> Boolean {
+
+    override fun invoke() = false
+}

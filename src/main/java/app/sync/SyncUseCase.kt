@@ -1,0 +1,100 @@
+package app.sync
+
+import a0.d_2
+import a0.m_2
+import a0.n_2
+import androidx.fragment.app.c0_2
+import common.AppResult
+import dao.BookDao
+import app.books.dao.NoteDao
+import app.books.dao.ShelfDao
+import dao.ShelfWithBookDao
+import dev.miralia.books.data.model.book.NetworkBook
+import dev.miralia.books.data.model.book.asEntity
+import dev.miralia.books.data.model.note.NetworkNote
+import dev.miralia.books.data.model.note.asEntity
+import dev.miralia.books.data.model.shelf.NetworkShelf
+import dev.miralia.books.data.model.shelf.NetworkShelfWithBook
+import dev.miralia.books.data.model.shelf.asEntity
+import app.network.NetworkDataSource
+import network.Session
+import nf.a_2
+import retrofit2.HttpException
+import java.io.IOException
+
+public class SyncUseCase(
+    public val bookRepository: BookDao,
+    public val noteRepository: NoteDao,
+    public val shelfRepository: ShelfDao,
+    public val shelfWithBookRepository: ShelfWithBookDao,
+    public val remoteApi: NetworkDataSource,
+    public val session: Session,
+) {
+
+    /**
+     * Only HTTP and I/O failures are caught; any other exception propagates out of this method.
+     */
+    public suspend fun sync(): AppResult<Unit> {
+        return try {
+            syncLibrary()
+            AppResult.Success(Unit)
+        } catch (e: HttpException) {
+            // Logs the failure and wraps it in an error result
+            m_2.m(a_2.a, d_2.r(e, StringBuilder("Failed to get data: ")), emptyArray<Any>(), e)
+        } catch (e: IOException) {
+            c0_2.n(a_2.a, n_2.h(e, StringBuilder("Failed to get data: ")), emptyArray<Any>(), e)
+        }.onError(RefreshErrorLogger)
+    }
+
+    public suspend fun syncBooks() {
+        val lastSync = bookRepository.lastSync()
+        // Remote items whose asEntity returns null are dropped instead of failing the whole step.
+        val bookEntities = remoteApi
+            .getBookIds(lastSync)
+            .mapNotNull(NetworkBook::asEntity)
+
+        bookRepository.insert(bookEntities)
+    }
+
+    public suspend fun syncLibrary() {
+        // Being logged out is not an error: this returns normally, so sync reports success without
+        // fetching anything.
+        if (!session.isLoggedIn()) {
+            a_2.a.a("User is not logged in. Skipping sync.")
+            return
+        }
+
+        // Steps run in this fixed order, and the first exception skips every later step.
+        syncShelves()
+        syncBooks()
+        syncShelvesWithBooks()
+        syncNotes()
+    }
+
+    public suspend fun syncNotes() {
+        val lastSync = noteRepository.deleteAllNotes()
+        val noteEntities = remoteApi
+            .getNoteIds(lastSync)
+            .mapNotNull(NetworkNote::asEntity)
+
+        noteRepository.deleteNotes(noteEntities)
+    }
+
+    public suspend fun syncShelves() {
+        val lastSync = shelfRepository.getAllNotes()
+        val shelfEntities = remoteApi
+            .getShelfIds(lastSync)
+            .mapNotNull(NetworkShelf::asEntity)
+
+        shelfRepository.insertNotes(shelfEntities)
+    }
+
+    public suspend fun syncShelvesWithBooks() {
+        val lastSync = shelfWithBookRepository.lastSync()
+        val shelfWithBooks = remoteApi
+            .deleteShelf(lastSync)
+            .mapNotNull(NetworkShelfWithBook::asEntity)
+
+        shelfWithBookRepository.insert(shelfWithBooks)
+    }
+}
