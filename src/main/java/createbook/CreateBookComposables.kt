@@ -1,29 +1,28 @@
 package createbook
 
-import lambdas.ComposableBlock
-import lambdas.ComposableBlocks
+import androidx.compose.runtime.Composable
 
 /**
  * Each label lambda is built once at top level, so every composition reuses the same instance
  * instead of allocating a new one.
  */
-val TitleLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(142645551, TitleLabelContent, false)
+val TitleLabelLambda: @Composable () -> Unit = TitleLabelContent
 
-val AuthorLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(-801167770, AuthorLabelContent, false)
+val AuthorLabelLambda: @Composable () -> Unit = AuthorLabelContent
 
-val AuthorPlaceholderLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(537324485, AuthorPlaceholderContent, false)
+val AuthorPlaceholderLambda: @Composable () -> Unit = AuthorPlaceholderContent
 
-val PublisherLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(-1637962713, PublisherLabelContent, false)
+val PublisherLabelLambda: @Composable () -> Unit = PublisherLabelContent
 
-val YearLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(-1392420845, YearLabelContent, false)
+val YearLabelLambda: @Composable () -> Unit = YearLabelContent
 
-val NoPagesLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(479157514, NoPagesLabelContent, false)
+val NoPagesLabelLambda: @Composable () -> Unit = NoPagesLabelContent
 
-val IsbnLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(1820209640, IsbnLabelContent, false)
+val IsbnLabelLambda: @Composable () -> Unit = IsbnLabelContent
 
-val DescLabelLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(983414697, DescLabelContent, false)
+val DescLabelLambda: @Composable () -> Unit = DescLabelContent
 
 /**
  * Private, so only code in this file can reach the preview lambda.
  */
-private val BookFormPreviewLambda: ComposableBlock = ComposableBlocks.composableLambdaInstance(167985174, BookFormPreviewContent, false)
+private val BookFormPreviewLambda: @Composable () -> Unit = BookFormPreviewContent

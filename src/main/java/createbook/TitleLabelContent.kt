@@ -1,22 +1,9 @@
 package createbook
 
-import androidx.compose.ui.platform.i2_2
-import material.DisplayText
-import runtime.ComposerHandle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
-object TitleLabelContent : (ComposerHandle, Int) -> Unit {
-    override fun invoke(composer: ComposerHandle, changed: Int) {
-        // Draws the title label unless the caller reports no change and the composer allows
-        // skipping.
-        if ((changed and 0b1011) != 0b0010 || !composer.isSkipping()) {
-            DisplayText(
-                i2_2.p0(org.miralia.bookdiary.R.string.create_book_label_title, composer),
-                null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composer, 0, 0, 131070,
-            )
-        } else {
-            // The previous output is kept as it is.
-            composer.skipToGroupEnd()
-        }
-    }
+val TitleLabelContent = @Composable {
+    Text(text = stringResource(org.miralia.bookdiary.R.string.create_book_label_title))
 }

@@ -1,44 +1,26 @@
 package shelves
 
-import androidx.compose.ui.platform.i2_2
-import app.snackbar.t9_2
-import k1.h_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import org.miralia.bookdiary.R
-import s1.a_2
-import s1.b_2
-import v0.h1_2
 
 /**
- * The remove and edit labels use the same flag check as the cancel label. Each differs only in its
- * key number and string resource.
+ * The remove and edit labels are built the same way as the cancel label. Each differs only in its
+ * string resource.
  */
 object ShelfDialogButtonsHolder {
 
-    val removeButtonContent: a_2 = b_2.c(658037508, { _: h1_2, composer: h_2, changed: Int ->
-        if ((changed and 81) != 16 || !composer.t()) {
-            t9_2.b(
-                i2_2.p0(R.string.shelves_btn_remove, composer),
-                null, 0L, 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-            )
-        } else {
-            composer.w()
-        }
-    }, false)
+    val removeButtonContent: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.shelves_btn_remove))
+    }
 
     /**
      * The edit label takes its text from shelves_btn_edit. Otherwise it matches
      * removeButtonContent.
      */
-    val editButtonContent: a_2 = b_2.c(605517051, { _: h1_2, composer: h_2, changed: Int ->
-        if ((changed and 81) != 16 || !composer.t()) {
-            t9_2.b(
-                i2_2.p0(R.string.shelves_btn_edit, composer),
-                null, 0L, 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-            )
-        } else {
-            composer.w()
-        }
-    }, false)
+    val editButtonContent: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.shelves_btn_edit))
+    }
 }
