@@ -4,16 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
- * Draws SignInContent with the callbacks captured at construction.
+ * Recomposes SignInContent with the callbacks captured at construction.
  */
-internal fun SignInScreenContent(
-    onSignIn: () -> Unit,
-    onCreateAccount: () -> Unit,
-    onRequestPassword: () -> Unit,
-): @Composable () -> Unit = {
-    SignInContent(
-        onSignIn = onSignIn,
-        onCreateAccount = onCreateAccount,
-        onRequestPassword = onRequestPassword,
-    )
+internal class SignInScreenContent(
+    private val onSignIn: () -> Unit,
+    private val onCreateAccount: () -> Unit,
+    private val onRequestPassword: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        SignInContent(
+            onSignIn = onSignIn,
+            onCreateAccount = onCreateAccount,
+            onRequestPassword = onRequestPassword,
+        )
+    }
 }

@@ -7,18 +7,21 @@ import androidx.compose.runtime.Composer
 /**
  * Re-invokes [HomeActions] with the captured arguments when its scope is recomposed.
  */
-fun HomeActionsContent(
-    onScanClick: () -> Unit,
-    onFindOnlineClick: () -> Unit,
-    onAddManuallyClick: () -> Unit,
-    onDismissClick: () -> Unit,
-    modifier: Modifier,
-): @Composable () -> Unit = {
-    HomeActions(
-        onScanClick = onScanClick,
-        onFindOnlineClick = onFindOnlineClick,
-        onAddManuallyClick = onAddManuallyClick,
-        onDismissClick = onDismissClick,
-        modifier = modifier,
-    )
+class HomeActionsContent(
+    private val onScanClick: () -> Unit,
+    private val onFindOnlineClick: () -> Unit,
+    private val onAddManuallyClick: () -> Unit,
+    private val onDismissClick: () -> Unit,
+    private val modifier: Modifier,
+) {
+    @Composable
+    operator fun invoke() {
+        HomeActions(
+            onScanClick = onScanClick,
+            onFindOnlineClick = onFindOnlineClick,
+            onAddManuallyClick = onAddManuallyClick,
+            onDismissClick = onDismissClick,
+            modifier = modifier,
+        )
+    }
 }

@@ -4,14 +4,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
-fun ActionsPanelLambda(
-	state: ReviewUiState,
-	onAction1: () -> Unit,
-	onAction2: () -> Unit,
-	onAction3: () -> Unit,
-	onAction4: () -> Unit,
-	onAction5: () -> Unit,
-	modifier: Modifier
-): @Composable () -> Unit = {
-	ActionsPanel(state, onAction1, onAction2, onAction3, onAction4, onAction5, modifier)
+class ActionsPanelLambda(
+	private val state: ReviewUiState,
+	private val onAction1: () -> Unit,
+	private val onAction2: () -> Unit,
+	private val onAction3: () -> Unit,
+	private val onAction4: () -> Unit,
+	private val onAction5: () -> Unit,
+	private val modifier: Modifier
+) {
+	/**
+	 * Calls ActionsPanel again with the captured arguments.
+	 */
+	@Composable
+	operator fun invoke() {
+		ActionsPanel(
+			state,
+			onAction1,
+			onAction2,
+			onAction3,
+			onAction4,
+			onAction5,
+			modifier
+		)
+	}
 }

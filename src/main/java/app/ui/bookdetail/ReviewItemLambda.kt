@@ -2,13 +2,16 @@ package app.ui.bookdetail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dev.miralia.books.data.model.review.Review
 import kotlin.jvm.internal.Lambda
+import dev.miralia.books.data.model.review.Review
 
-fun ReviewItemLambda(
-	review: Review,
-	modifier: Modifier
-): @Composable () -> Unit = {
-	// Calls UserAvatar with the captured review and modifier.
-	UserAvatar(review, modifier)
+class ReviewItemLambda(
+	private val review: Review,
+	private val modifier: Modifier
+) {
+	@Composable
+	operator fun invoke() {
+		// Calls UserAvatar with the captured review and modifier.
+		UserAvatar(review, modifier)
+	}
 }

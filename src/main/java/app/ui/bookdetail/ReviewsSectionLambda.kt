@@ -2,13 +2,18 @@ package app.ui.bookdetail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dev.miralia.books.data.model.review.Review
 import kotlin.jvm.internal.Lambda
+import dev.miralia.books.data.model.review.Review
 
-fun ReviewsSectionLambda(
-	modifier: Modifier,
-	state: ReviewUiState,
-	onReviewClick: (Review) -> Unit
-): @Composable () -> Unit = {
-	ReviewsContent(uiState = state, onReviewClick = onReviewClick, modifier = modifier)
+class ReviewsSectionLambda(
+	private val modifier: Modifier,
+	private val state: ReviewUiState,
+	private val onReviewClick: (Review) -> Unit
+) {
+	@Composable
+	operator fun invoke() {
+		ReviewsContent(
+			uiState = state, onReviewClick = onReviewClick, modifier = modifier
+		)
+	}
 }
