@@ -1,7 +1,12 @@
 package layout
 
-import androidx.compose.ui.node.LayoutNode
-import unit.Constraints
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Measure policy that runs [measureBlock] either in the regular scope of [state] or,
@@ -9,9 +14,9 @@ import unit.Constraints
  */
 internal class LayoutMeasureNode(
     val state: LayoutNodeState,
-    val measureBlock: LookaheadMeasureScope.(Constraints) -> MeasureResult,
+    val measureBlock: SubcomposeMeasureScope.(Constraints) -> MeasureResult,
     name: String
-) : LayoutNode.NoIntrinsicsMeasurePolicy(name) {
+) : MeasurePolicy {
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

@@ -1,11 +1,11 @@
 package layout
 
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.layout.Remeasurement
 
-internal interface NodeListener : androidx.compose.ui.d_2.b_2 {
+internal interface NodeListener : androidx.compose.ui.Modifier.Element {
 
     /**
      * Called with the layout node that changed.
      */
-    fun onNodeChanged(node: LayoutNode)
+    fun onNodeChanged(node: Remeasurement)
 }

@@ -1,11 +1,13 @@
 package layout
 
+import androidx.compose.ui.layout.SubcomposeLayoutState
+
 // Disposes and selects for removal every lookahead entry that was not placed in the last pass.
 internal class StaleEntryPredicate(
     val state: LayoutNodeState
-) : (MutableMap.MutableEntry<Any?, SlotLayoutState.LookaheadEntry>) -> Boolean {
+) : (MutableMap.MutableEntry<Any?, SubcomposeLayoutState.PrecomposedSlotHandle>) -> Boolean {
     override fun invoke(
-        it: MutableMap.MutableEntry<Any?, SlotLayoutState.LookaheadEntry>
+        it: MutableMap.MutableEntry<Any?, SubcomposeLayoutState.PrecomposedSlotHandle>
     ): Boolean {
         val key = it.key
         val index = state.keyIndexMap.indexOf(key)

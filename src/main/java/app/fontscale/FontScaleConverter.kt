@@ -10,7 +10,7 @@ import kotlin.math.sign
 class FontScaleConverter(
   private val fromSpValues: FloatArray,
   private val toDpValues: FloatArray,
-) : SpDpConverter {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
   override fun convertDpToSp(dp: Float): Float {
     return Interpolator.interpolate(dp, toDpValues, fromSpValues)

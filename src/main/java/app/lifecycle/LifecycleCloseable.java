@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 import java.io.Closeable;
 
@@ -12,7 +12,7 @@ import java.io.Closeable;
  * close() drops the IOException clause, so implementations cannot throw it and callers need no
  * catch.
  */
-public interface LifecycleCloseable extends Closeable, LifecycleObserver, e_2 {
+public interface LifecycleCloseable extends Closeable, LifecycleObserver, OptionalModuleApi {
     // Closed automatically when the observed lifecycle owner is destroyed.
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -1,29 +1,27 @@
 package app.route
 
-import b2.c_2
+import androidx.compose.ui.geometry.Offset
 import java.util.ArrayList
 import kotlin.math.abs
-import w2.m_2
-import w2.r_2
-import w2.v_2
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 
 // Adds up the gaps between neighbouring entries and compares the two axes of that total.
-internal fun isSpreadOut(routes: ArrayList<r_2>): Boolean =
+internal fun isSpreadOut(routes: ArrayList<SemanticsNode>): Boolean =
     if (routes.size < 2) true else {
         val total = routes
             .dropLast(1)
             .mapIndexed { i, route ->
                 val nextRoute = routes[i + 1]
-                c_2(
-                    gc.r_2.j(
-                        abs(c_2.c(nextRoute.e().a()) - c_2.c(route.e().a())),
-                        abs(c_2.d(nextRoute.e().a()) - c_2.d(route.e().a()))
-                    )
+                Offset(
+                    abs(nextRoute.boundsInRoot.center.x - route.boundsInRoot.center.x),
+                    abs(nextRoute.boundsInRoot.center.y - route.boundsInRoot.center.y)
                 )
-            }.reduce { sum, gap -> c_2(c_2.g(sum.a, gap.a)) }
+            }.reduce { sum, gap -> sum + gap }
         // The comparison is strict, so equal totals on both axes give false.
-        c_2.d(total.a) < c_2.c(total.a)
+        total.y < total.x
     }
 
-internal fun isFlagged(route: r_2) =
-    m_2.a(route.h(), v_2.f_4) != null || m_2.a(route.h(), v_2.e_4) != null
+internal fun isFlagged(route: SemanticsNode) =
+    route.config.getOrNull(SemanticsProperties.CollectionInfo) != null || route.config.getOrNull(SemanticsProperties.SelectableGroup) != null

@@ -1,13 +1,15 @@
 package app.snackbar
 
-import app.snackbar.e7_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
 
 // Lambda that ignores its argument and always returns true
-object AlwaysTrueLambda : Function1<e7_2, Boolean> {
+@OptIn(ExperimentalMaterial3Api::class)
+object AlwaysTrueLambda : Function1<SheetValue, Boolean> {
     /**
      * The argument is never read, so every input yields true.
      */
-    override operator fun invoke(snackbarVisuals: e7_2): Boolean {
+    override operator fun invoke(snackbarVisuals: SheetValue): Boolean {
         return true
     }
 }

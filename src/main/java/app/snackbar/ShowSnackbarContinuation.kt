@@ -1,20 +1,23 @@
 package app.snackbar
 
 import androidx.compose.material3.SnackbarHostState
-import app.snackbar.y7_2
+import androidx.compose.material3.SnackbarVisuals
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.startCoroutine
 
 // Continuation state for SnackbarHostState.showSnackbar
 class ShowSnackbarContinuation(
     val owner: SnackbarHostState,
-    completion: Continuation<Any?>?
-) : ContinuationImpl(completion) {
+    val completion: Continuation<Any?>?
+) : Continuation<Any?> {
+    // The library's continuation classes are internal: this one runs in the context of its completion.
+    override val context get() = completion!!.context
+
     @JvmField
     var label: Int = 0
 
     @JvmField
-    var mutex: zd.a_2? = null
+    var mutex: kotlinx.coroutines.sync.Mutex? = null
 
     // Stored unboxed, as handed in on resumption
     var result: Result<Any?> = Result.success(null)
@@ -23,13 +26,13 @@ class ShowSnackbarContinuation(
     var hostState: SnackbarHostState? = null
 
     @JvmField
-    var snackbarData: y7_2? = null
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    var snackbarData: SnackbarVisuals? = null
+    override fun resumeWith(result: Result<Any?>) {
         this.result = result
         // Setting the sign bit marks the call as a resumption rather than a fresh call; the lower
         // bits still hold the step.
         label = label or Int.MIN_VALUE
-        return owner.showSnackbar(null, this)
+        return suspend { owner.showSnackbar(snackbarData!!) }.startCoroutine(completion!!)
     }
 
 }

@@ -1,14 +1,14 @@
 package app.snackbar
 
 import androidx.compose.runtime.Composer
-import app.snackbar.i8_2
+import androidx.compose.material3.TabPosition
 
 // Runs the content with the snackbar list unless the composer can skip
 class SnackbarContentLambda(
-    val content: Function3<List<i8_2>, Composer, Int, Unit>,
-    snackbars: ArrayList<i8_2>
+    val content: Function3<List<TabPosition>, Composer, Int, Unit>,
+    snackbars: ArrayList<TabPosition>
 ) : Function2<Composer, Int, Unit> {
-    val snackbars: List<i8_2> = snackbars
+    val snackbars: List<TabPosition> = snackbars
 
     override fun invoke(composer: Composer, changed: Int) {
         // (changed and 0xB) == 2 means nothing changed; only then may a skipping composer skip the
