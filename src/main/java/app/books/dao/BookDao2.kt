@@ -16,11 +16,11 @@ public interface BookDao2 {
   public abstract suspend fun deleteBook(bookId: String)
 
   /**
-   * title, isbn and dateAdded are required. The other fields accept null.
+   * title, isbn and lastModifiedTimestamp are required. The other fields accept null.
    */
   public abstract suspend fun updateBook(
     id: String,
-    dateAdded: String,
+    lastModifiedTimestamp: String,
     title: String,
     author: String?,
     description: String?,
@@ -42,10 +42,10 @@ public interface BookDao2 {
    */
   public abstract suspend fun markBookSynced(bookId: String)
 
-  public abstract suspend fun updateShelfBook(
-    shelfId: String,
+  public abstract suspend fun markBookInLibrary(
     bookId: String,
-    binding: String,
+    dateAdded: String,
+    lastModifiedTimestamp: String,
   )
 
   public abstract fun observeBooksPendingSync(): Flow<List<BookEntity>>
@@ -66,4 +66,9 @@ public interface BookDao2 {
   public abstract suspend fun softDeleteBook(timestamp: String, bookId: String)
 
   public abstract suspend fun markBookPendingSync(bookId: String)
+
+  /**
+   * The newest lastModifiedTimestamp of all books, null while there are none.
+   */
+  public abstract suspend fun lastSync(): String?
 }

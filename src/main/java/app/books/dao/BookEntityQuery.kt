@@ -10,12 +10,12 @@ import androidx.room.RoomSQLiteQuery
  * released only in `finalize`, not after each call.
  */
 class BookEntityQuery(
-  val database: ShelfDao,
+  val database: ShelfDaoImpl,
   val statement: RoomSQLiteQuery,
 ) : Callable<List<BookEntity>> {
   override fun call(): List<BookEntity> {
     // The cursor is closed in `finally`, so it is freed even when reading a row throws.
-    val cursor = c5.b_2.b(database.database, statement)
+    val cursor = c5.b_2.b(database.__db, statement)
     try {
       val _cursorIndexOfId = c5.a_2.a(cursor, "id")
       val _cursorIndexOfDateAdded = c5.a_2.a(cursor, "dateAdded")

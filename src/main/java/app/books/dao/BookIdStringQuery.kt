@@ -12,7 +12,7 @@ internal class BookIdStringQuery(
    * Reads only column 0 of the first row; null covers both an empty result and a stored NULL.
    */
   override fun call(): String? {
-    val db = dao.database
+    val db = dao.__db
     val cursor = query(db, statement, false, null)
     try {
       return if (cursor.moveToFirst()) {

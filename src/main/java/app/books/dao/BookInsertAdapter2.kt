@@ -6,7 +6,7 @@ import dev.miralia.books.data.model.book.BookEntity
 import dev.miralia.books.AppDatabase_Impl
 
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
-public class BookInsertAdapter(
+public class BookInsertAdapter2(
   __db: AppDatabase_Impl,
 ) : EntityInsertionAdapter<BookEntity>(__db) {
   /**

@@ -8,7 +8,7 @@ internal class BookInsertCallable(
   val book: BookEntity,
 ) : Callable<Unit> {
   override fun call() {
-    val db = dao.database
+    val db = dao.__db
     // Commits only if the insert returns normally; an exception leaves the transaction to roll
     // back.
     db.beginTransaction()

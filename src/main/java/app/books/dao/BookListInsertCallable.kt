@@ -8,11 +8,11 @@ internal class BookListInsertCallable(
   val books: List<BookEntity>,
 ) : Callable<Unit> {
   override fun call() {
-    val db = dao.database
+    val db = dao.__db
     // One transaction for the whole list; any failing insert rolls back all books.
     db.beginTransaction()
     try {
-      dao.bookListInsertionAdapter.insert(books)
+      dao.bookListInsertionAdapter.upsert(books)
       db.setTransactionSuccessful()
     } finally {
       db.endTransaction()

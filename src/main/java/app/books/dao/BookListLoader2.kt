@@ -16,7 +16,7 @@ internal class BookListLoader2(
   val statement: RoomSQLiteQuery,
 ) : Callable<ArrayList<BookEntity>> {
   override fun call(): ArrayList<BookEntity> {
-    val db = dao.database
+    val db = dao.__db
     val cursor = query(db, statement, false, null)
     try {
       // Indexes are looked up by name once, so a missing column throws before any row is read and

@@ -1,5 +1,7 @@
 package app.books.dao
 
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
 import dev.miralia.books.data.model.book.BookEntity
 import dev.miralia.books.data.model.book.BookSuggestionEntity
 import dev.miralia.books.AppDatabase_Impl
@@ -10,23 +12,22 @@ public class BookSuggestionDaoImpl(
 ) : BookSuggestionDao {
   public val `__db`: a5.l_2
 
-  public val `__insertAdapterOfBookSuggestionEntity`: k.g_2<BookSuggestionEntity>
+  public val `__insertAdapterOfBookSuggestionEntity`: EntityUpsertionAdapter<BookSuggestionEntity>
 
   init {
     this.`__db` = __db
-    this.`__insertAdapterOfBookSuggestionEntity` = k.g_2<BookSuggestionEntity>(BookSuggestionInsertAdapter(__db), BookSuggestionUpdateAdapter(__db))
+    this.`__insertAdapterOfBookSuggestionEntity` = EntityUpsertionAdapter<BookSuggestionEntity>(BookSuggestionInsertAdapter(__db), BookSuggestionUpdateAdapter(__db))
   }
 
   public override suspend fun insertSuggestion(entity: BookSuggestionEntity) {
-    val callable = InsertSuggestionCallable(this, entity)
+    val callable = BookSuggestionSaveCallable(this, entity)
     // Inside an open transaction the insert runs directly, otherwise on the transaction dispatcher
     if (__db.p() && __db.k()) {
       callable.call()
     } else {
       // Uses a dispatcher from the coroutine context when one is present, and otherwise one
       // obtained from the database.
-      val dispatcher = coroutineContext[androidx.room.i_2.c]?.a ?: androidx.compose.ui.platform.i2_2.T(__db)
-      k2.c_2.O(dispatcher, a5.b_2(callable, null))
+      CoroutinesRoom.execute(__db, true, callable)
     }
   }
 
@@ -43,6 +44,6 @@ public class BookSuggestionDaoImpl(
     var _argIndex: Int = 1
     _statement.u(_argIndex, bookId)
     // Both joined tables are passed along with the query, since it reads from each of them.
-    return ud.k0_2(androidx.room.a_2(false, this.__db, arrayOf("books", "book_suggestions"), BookListQuery(this, _statement), null))
+    return CoroutinesRoom.createFlow(this.__db, false, arrayOf("books", "book_suggestions"), BookListQuery(this, _statement))
   }
 }

@@ -14,7 +14,7 @@ internal class BookSuggestionSaveCallable(
   public override fun call() {
     dao.__db.beginTransaction()
     try {
-      dao.__insertAdapterOfBookSuggestionEntity.insert(entity)
+      dao.__insertAdapterOfBookSuggestionEntity.upsert(entity)
       dao.__db.setTransactionSuccessful()
     } finally {
       dao.__db.endTransaction()

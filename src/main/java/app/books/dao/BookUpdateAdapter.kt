@@ -2,13 +2,14 @@ package app.books.dao
 
 import a5.g_2
 import dev.miralia.books.data.model.book.BookEntity
+import dev.miralia.books.AppDatabase_Impl
 import e5.f_2
 
 /**
  * Binds a BookEntity to the UPDATE text from c(). Positions 1 to 17 follow the SET column order
  * there, and 18 is the WHERE id.
  */
-class BookUpdateAdapter constructor() : g_2<BookEntity>(null) {
+class BookUpdateAdapter(__db: AppDatabase_Impl) : g_2<BookEntity>(__db) {
    override fun c(): String {
       return "UPDATE `books` SET `id` = ?,`dateAdded` = ?,`title` = ?,`author` = ?,`description` = ?,`subject` = ?,`binding` = ?,`isbn` = ?,`publisher` = ?,`yearPublished` = ?,`thumbnailLink` = ?,`userRating` = ?,`pageCount` = ?,`isInLibrary` = ?,`isPendingSync` = ?,`isDeleted` = ?,`lastModifiedTimestamp` = ? WHERE `id` = ?"
    }

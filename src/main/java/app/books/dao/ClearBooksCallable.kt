@@ -7,7 +7,7 @@ public class ClearBooksCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.clearBooksStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.database
     // Nothing is bound, so the statement runs as prepared; d runs even on failure.
     try {
       _db.c()

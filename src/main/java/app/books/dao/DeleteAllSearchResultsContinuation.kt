@@ -8,6 +8,7 @@ public class DeleteAllSearchResultsContinuation(
    */
   public suspend operator fun invoke() {
     // Runs the interface's own body so the transactional override is not entered again.
-    SearchBookResultDao.DefaultImpls.deleteAllSearchResults(dao)
+    dao.clearBooks()
+    dao.deleteAll()
   }
 }

@@ -12,7 +12,7 @@ public class DeleteBookByIdCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.deleteBookStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     // A null id value throws IllegalStateException before c is ever called.
     _stmt.u(1,
         bookId?.value ?: error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column."))

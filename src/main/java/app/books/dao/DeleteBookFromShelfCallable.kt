@@ -10,7 +10,7 @@ public class DeleteBookFromShelfCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.deleteBookFromShelfStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     // Binding order is fixed: bookId at 1, the shelfId value at 2.
     _stmt.u(1, bookId)
     _stmt.u(2,

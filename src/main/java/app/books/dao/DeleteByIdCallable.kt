@@ -12,7 +12,7 @@ class DeleteByIdCallable(
      * throw.
      */
     override fun call() {
-        val acquire = dao.__deleteStatement.a()
+        val acquire = dao.__preparedStmtOfDeleteByBookId.a()
         acquire.u(1, checkNotNull(id) { "Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column." })
         try {
             dao.__db.c()
@@ -23,7 +23,7 @@ class DeleteByIdCallable(
                 dao.__db.n()
             }
         } finally {
-            dao.__deleteStatement.d(acquire)
+            dao.__preparedStmtOfDeleteByBookId.d(acquire)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class DeleteNoteByIdCallable(
   val id: String,
 ) : Callable<Unit> {
   override fun call() {
-    val db = dao.database
+    val db = dao.__db
     // The shared statement is returned in the outer finally so later deletes can reuse it.
     val _stmt = dao.deleteNoteByIdQuery.acquire()
     var _argIndex = 1

@@ -7,7 +7,7 @@ import dev.miralia.books.AppDatabase_Impl
  * Removes every rating of one book. If no row matches, nothing changes. The compiled statement is
  * shared and reused.
  */
-internal class DeleteRatingsByBookQuery(database: AppDatabase_Impl) : SharedSQLiteStatement(database)
+class DeleteRatingsByBookQuery(database: AppDatabase_Impl) : a5.q_2(database)
     {
   protected override fun createQuery(): String {
     val _query: String = "DELETE FROM ratings WHERE bookId = ?"

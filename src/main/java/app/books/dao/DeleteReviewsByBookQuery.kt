@@ -6,7 +6,7 @@ import dev.miralia.books.AppDatabase_Impl
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 public class DeleteReviewsByBookQuery(
   __db: AppDatabase_Impl,
-) : SharedSQLiteStatement(__db) {
+) : a5.q_2(__db) {
   /**
    * Removes every review of the book outright; nothing is kept.
    */

@@ -3,7 +3,7 @@ package app.books.dao
 import androidx.room.SharedSQLiteStatement
 import dev.miralia.books.AppDatabase_Impl
 
-internal class DeleteSearchResultsQuery(database: AppDatabase_Impl) : SharedSQLiteStatement(database)
+class DeleteSearchResultsQuery(database: AppDatabase_Impl) : SharedSQLiteStatement(database)
     {
   /**
    * Has no WHERE clause, so every search result row is removed.

@@ -3,7 +3,7 @@ package app.books.dao
 import androidx.room.SharedSQLiteStatement
 import dev.miralia.books.AppDatabase_Impl
 
-internal class DeleteUnshelvedBooksQuery(database: AppDatabase_Impl) : SharedSQLiteStatement(database)
+class DeleteUnshelvedBooksQuery(database: AppDatabase_Impl) : a5.q_2(database)
     {
   /**
    * Removes only books outside the library that appear as search results; library books are kept.

@@ -2,7 +2,7 @@ package app.books.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class FirstStringQuery(
 ) : Callable<String?> {
   public override fun call(): String? {
     val _cursorIndexOfLastModifiedTimestamp: String?
-    val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+    val _cursor: Cursor = query(dao.__db, statement, false, null)
     try {
       if (_cursor.moveToFirst()) {
         val _tmp: String?

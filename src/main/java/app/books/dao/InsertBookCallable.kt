@@ -30,7 +30,7 @@ public class InsertBookCallable(
 
   public override fun call() {
     val _stmt: e5.f_2 = dao.insertBookStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     var _argIndex: Int = 1
     if (bookId == null) {
       _stmt.u0(_argIndex)

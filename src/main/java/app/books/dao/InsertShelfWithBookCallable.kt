@@ -13,7 +13,7 @@ public class InsertShelfWithBookCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.insertShelfWithBookStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     var _argIndex: Int = 1
     // bookId and pinnedDate are non-null by type and bound directly; sortOrder and sortType take
     // u0 when null.

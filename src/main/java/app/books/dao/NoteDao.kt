@@ -1,15 +1,16 @@
 package app.books.dao
 
 import dev.miralia.books.data.model.note.NoteEntity
+import dev.miralia.books.data.model.note.NoteWithBookEntity
 
 interface NoteDao {
 
     suspend fun insertNote(note: NoteEntity)
 
     /**
-     * bookId, page and link accept null, while id and text are required.
+     * page and type accept null, while id, text and the timestamp are required.
      */
-    suspend fun updateNote(id: String, bookId: String?, page: Int?, text: String, link: String?)
+    suspend fun updateNote(id: String, text: String, page: Int?, type: String?, lastModifiedTimestamp: String)
 
     suspend fun updateNoteText(id: String, text: String)
 
@@ -21,10 +22,17 @@ interface NoteDao {
 
     fun observeNotesSorted(): ud.k0_2<List<NoteEntity>>
 
-    suspend fun deleteNotes(ids: ArrayList<String>)
+    suspend fun insertNotes(notes: List<NoteEntity>)
 
-    suspend fun deleteAllNotes()
+    suspend fun lastSync(): String?
 
-    suspend fun updateNoteLink(id: String, link: String)
+    fun observeNotesWithBook(): ud.k0_2<List<NoteWithBookEntity>>
+
+    /**
+     * Soft deletes keep the rows, flagged deleted and pending sync.
+     */
+    suspend fun softDeleteNote(timestamp: String, id: String)
+
+    suspend fun softDeleteNotesByBook(timestamp: String, bookId: String)
 
 }

@@ -8,7 +8,7 @@ internal class NoteInsertCallable(
   val note: NoteEntity,
 ) : Callable<Unit> {
   override fun call() {
-    val db = dao.database
+    val db = dao.__db
     // The insert runs in a transaction; without setTransactionSuccessful, endTransaction rolls it
     // back.
     db.beginTransaction()

@@ -8,11 +8,11 @@ internal class NoteListInsertCallable(
   val books: List<NoteEntity>,
 ) : Callable<Unit> {
   override fun call() {
-    val db = dao.database
+    val db = dao.__db
     // All notes go into one transaction, so one failing row discards the whole list.
     db.beginTransaction()
     try {
-      dao.noteListInsertionAdapter.insert(books)
+      dao.noteListInsertionAdapter.upsert(books)
       db.setTransactionSuccessful()
     } finally {
       db.endTransaction()

@@ -17,7 +17,7 @@ internal class NoteListLoader2(
   val statement: RoomSQLiteQuery,
 ) : Callable<ArrayList<NoteEntity>> {
   override fun call(): ArrayList<NoteEntity> {
-    val db = dao.database
+    val db = dao.__db
     val cursor = query(db, statement, false, null)
     try {
       // Throws if any named column is absent from the result, before any row is read.

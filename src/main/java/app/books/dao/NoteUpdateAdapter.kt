@@ -2,13 +2,14 @@ package app.books.dao
 
 import a5.g_2
 import dev.miralia.books.data.model.note.NoteEntity
+import dev.miralia.books.AppDatabase_Impl
 import e5.f_2
 
 /**
  * Binds a NoteEntity to the UPDATE text from c(). Positions 1 to 9 follow the SET column order,
  * and 10 is the WHERE id.
  */
-class NoteUpdateAdapter constructor() : g_2<NoteEntity>(null) {
+class NoteUpdateAdapter(__db: AppDatabase_Impl) : g_2<NoteEntity>(__db) {
    override fun c(): String {
       return "UPDATE `notes` SET `id` = ?,`bookId` = ?,`dateAdded` = ?,`text` = ?,`page` = ?,`type` = ?,`isPendingSync` = ?,`isDeleted` = ?,`lastModifiedTimestamp` = ? WHERE `id` = ?"
    }

@@ -24,7 +24,7 @@ public class QueryBooksCallable(
   }
 
   public override fun call(): List<BookEntity> {
-    val _cursor: Cursor = c5.b_2.b(dao.db, statement)
+    val _cursor: Cursor = c5.b_2.b(dao.database, statement)
     try {
       // Sized from the row count so the list does not grow while it fills.
       val _result: MutableList<BookEntity> = ArrayList<BookEntity>(_cursor.count)
@@ -118,26 +118,26 @@ public class QueryBooksCallable(
         } else {
           _tmpDateAdded = _cursor.getString(16)
         }
-        // lastModifiedTimestamp is always null in results, whatever the table holds.
+        // The locals are named after another column order; each holds the SELECT's column at its
+        // position, and the arguments give each to the field of that column.
         _item = BookEntity(
           id = _tmpId,
-          title = _tmpTitle,
-          author = _tmpAuthor,
-          publisher = _tmpPublisher,
-          isbn = _tmpIsbn,
-          language = _tmpLanguage,
-          publishDate = _tmpPublishDate,
-          subject = _tmpSubject,
-          binding = _tmpBinding,
-          pages = _tmpPages,
-          format = _tmpFormat,
-          year = _tmpYear,
-          userRating = _tmpRating,
-          isMine = _tmpIsMine,
+          dateAdded = _tmpTitle,
+          title = _tmpAuthor,
+          author = _tmpPublisher,
+          description = _tmpIsbn,
+          subject = _tmpLanguage,
+          binding = _tmpPublishDate,
+          isbn = _tmpSubject,
+          publisher = _tmpBinding,
+          yearPublished = _tmpPages,
+          thumbnailLink = _tmpFormat,
+          userRating = _tmpYear,
+          pageCount = _tmpRating,
+          isInLibrary = _tmpIsMine,
           isPendingSync = _tmpIsPendingSync,
           isDeleted = _tmpIsDeleted,
-          dateAdded = _tmpDateAdded,
-          lastModifiedTimestamp = null
+          lastModifiedTimestamp = _tmpDateAdded
         )
         _result.add(_item)
       }

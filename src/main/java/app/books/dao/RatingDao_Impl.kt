@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 public class RatingDao_Impl(
     __db: AppDatabase_Impl,
 ) : RatingDao {
-    public val __db: RoomDatabase
+    public val __db: a5.l_2
 
     public val __upsertionAdapterOfRatingEntity: EntityUpsertionAdapter<RatingEntity>
 
@@ -30,7 +30,7 @@ public class RatingDao_Impl(
 
     public override suspend fun upsert(rating: RatingEntity) {
         // The `true` argument runs the upsert inside a database transaction.
-        CoroutinesRoom.execute(__db, true, UpsertRatingCallable(this, rating))
+        CoroutinesRoom.execute(__db, true, RatingSaveCallable(this, rating))
     }
 
     public override fun observeByBookId(bookId: String): Flow<RatingEntity?> {
@@ -41,10 +41,10 @@ public class RatingDao_Impl(
         _statement.bindString(_argIndex, bookId)
         // The flow re-runs the query whenever the `ratings` table changes. `false` means the read
         // runs outside a transaction.
-        return CoroutinesRoom.createFlow(__db, false, arrayOf("ratings"), RatingByBookIdQuery(this, _statement))
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("ratings"), RatingQueryCallable(this, a5.o_2(_statement)))
     }
 
     public override suspend fun deleteByBookId(bookId: String) {
-        CoroutinesRoom.execute(__db, true, DeleteRatingsCallable(this, bookId))
+        CoroutinesRoom.execute(__db, true, DeleteByIdCallable(this, bookId))
     }
 }

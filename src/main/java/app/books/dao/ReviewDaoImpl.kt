@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST")
 public class ReviewDaoImpl : ReviewDao {
-  public val __db: RoomDatabase
+  public val __db: a5.l_2
 
   @Suppress("DEPRECATION")
   public val __insertReview: EntityUpsertionAdapter<ReviewEntity>
@@ -54,6 +54,6 @@ public class ReviewDaoImpl : ReviewDao {
     // SQLite parameters are 1-based, so the single placeholder is index 1.
     _statement.bindString(_argIndex, bookId)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("reviews"),
-        ReviewListQueryCallable(this, _statement))
+        ReviewListQueryCallable(this, a5.o_2(_statement)))
   }
 }

@@ -14,7 +14,7 @@ class ReviewListInsertCallable(val reviewDao: ReviewDaoImpl, val reviews: List<R
       db.c()
 
       try {
-         this.reviewDao.__insertionAdapterOfReviewEntity.t(this.reviews)
+         this.reviewDao.__insertReview.upsert(this.reviews)
          db.r()
       } finally {
          db.f()

@@ -2,13 +2,14 @@ package app.books.dao
 
 import a5.g_2
 import dev.miralia.books.data.model.review.ReviewEntity
+import dev.miralia.books.AppDatabase_Impl
 import e5.f_2
 
 /**
  * Binds a ReviewEntity to the UPDATE text from c(). Placeholder positions 1 to 10 follow the
  * column order written there.
  */
-class ReviewUpdateAdapter constructor() : g_2<ReviewEntity>(null) {
+class ReviewUpdateAdapter(__db: AppDatabase_Impl) : g_2<ReviewEntity>(__db) {
    override fun c(): String {
       return "UPDATE `reviews` SET `id` = ?,`bookId` = ?,`body` = ?,`link` = ?,`rating` = ?,`votes` = ?,`spoilerFlag` = ?,`userName` = ?,`userImageLink` = ? WHERE `id` = ?"
    }

@@ -19,13 +19,13 @@ public class SearchBookResultDaoImpl(
 
   public val insertAdapter: SearchBookResultInsertAdapter = SearchBookResultInsertAdapter(database)
 
-  public val deleteUnshelvedBooksQuery: DeleteUnshelvedBooksQuery = DeleteUnshelvedBooksQuery(database)
+  public val clearBooksStatement: DeleteUnshelvedBooksQuery = DeleteUnshelvedBooksQuery(database)
 
   public val deleteSearchResultsQuery: DeleteSearchResultsQuery = DeleteSearchResultsQuery(database)
 
   // Runs the interface's default body inside a single database transaction.
-  public override suspend fun runInTransaction(): Unit = database.withTransaction {
-    super@SearchBookResultDaoImpl.runInTransaction()
+  public override suspend fun deleteAllSearchResults(): Unit = database.withTransaction {
+    super@SearchBookResultDaoImpl.deleteAllSearchResults()
   }
 
   /**
@@ -35,7 +35,7 @@ public class SearchBookResultDaoImpl(
   public override fun getSearchBookResults(): Flow<List<BookEntity>> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `id`, `dateAdded`, `title`, `author`, `description`, `subject`, `binding`, `isbn`, `publisher`, `yearPublished`, `thumbnailLink`, `userRating`, `pageCount`, `isInLibrary`, `isPendingSync`, `isDeleted`, `lastModifiedTimestamp` FROM (\n        SELECT * FROM books \n        INNER JOIN search_book_results ON books.id = search_book_results.bookId\n        )", 0)
     return CoroutinesRoom.createFlow(database, false, arrayOf("books", 
-        "search_book_results"), QueryBooksCallable(this, _statement))
+        "search_book_results"), QueryBooksCallable(this, a5.o_2(_statement)))
   }
 
   /**
@@ -49,8 +49,13 @@ public class SearchBookResultDaoImpl(
       InsertSearchBookResultCallable(this@SearchBookResultDaoImpl, entity))
 
   /**
-   * Not part of SearchBookResultDao. It is reachable only through this class.
+   * Removes the books that only the search results held.
    */
-  public suspend fun clearBooks(): Unit = CoroutinesRoom.execute(database, true,
+  public override suspend fun clearBooks(): Unit = CoroutinesRoom.execute(database, true,
       ClearBooksCallable(this@SearchBookResultDaoImpl))
 }
+
+/**
+ * The name under which the callables reach this DAO.
+ */
+public typealias SearchBookResultDao_Impl = SearchBookResultDaoImpl

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import dev.miralia.books.data.model.book.SearchBookResultEntity
 import dev.miralia.books.AppDatabase_Impl
 
-internal class SearchBookResultInsertAdapter(
+class SearchBookResultInsertAdapter(
   database: AppDatabase_Impl
 ) : EntityInsertionAdapter<SearchBookResultEntity>(database) {
   /**

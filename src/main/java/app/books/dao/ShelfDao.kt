@@ -1,7 +1,9 @@
 package app.books.dao
 
 import dev.miralia.books.data.model.shelf.ShelfEntity
+import dev.miralia.books.data.model.shelf.ShelfForBookEntity
 import dev.miralia.books.data.model.shelf.ShelfWithBookEntity
+import dev.miralia.books.data.model.shelf.ShelfWithBookCountEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
  * them outright.
  */
 public interface ShelfDao {
-  public abstract fun observeShelves(): Flow<List<ShelfEntity>>
+  public abstract fun observeShelves(): Flow<List<ShelfWithBookCountEntity>>
 
-  public abstract fun observeShelvesByBookId(bookId: String): Flow<List<ShelfEntity>>
+  public abstract fun observeShelvesByBookId(bookId: String): Flow<List<ShelfForBookEntity>>
 
   /**
    * Emits null while no shelf has this id.
@@ -29,6 +31,7 @@ public interface ShelfDao {
   public abstract suspend fun softDeleteShelfBook(
     shelfId: String,
     bookId: String,
+    lastModifiedTimestamp: String,
   )
 
   /**
@@ -37,4 +40,11 @@ public interface ShelfDao {
   public abstract suspend fun markShelfBookSynced(shelfId: String, bookId: String)
 
   public abstract suspend fun clearShelves()
+
+  /**
+   * The newest lastModifiedTimestamp of all shelf links, null while there are none.
+   */
+  public abstract suspend fun lastSync(): String?
+
+  public abstract suspend fun insert(shelfBooks: List<ShelfWithBookEntity>)
 }

@@ -11,11 +11,11 @@ import androidx.room.RoomSQLiteQuery
  */
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 class ShelfForBookQuery(
-  val database: ShelfDao,
+  val database: ShelfDaoImpl,
   val statement: RoomSQLiteQuery,
 ) : Callable<List<ShelfForBookEntity>> {
   override fun call(): List<ShelfForBookEntity> {
-    val cursor = c5.b_2.b(database.database, statement)
+    val cursor = c5.b_2.b(database.__db, statement)
     try {
       val _result = ArrayList<ShelfForBookEntity>(cursor.count)
       while (cursor.moveToNext()) {

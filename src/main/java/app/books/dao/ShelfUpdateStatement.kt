@@ -1,8 +1,9 @@
 package app.books.dao
 
 import dev.miralia.books.data.model.shelf.ShelfEntity
+import dev.miralia.books.AppDatabase_Impl
 
-public class ShelfUpdateStatement protected constructor() : a5.g_2<ShelfEntity>(null) {
+public class ShelfUpdateStatement(db: AppDatabase_Impl) : a5.g_2<ShelfEntity>(db) {
   /**
    * The new id and the WHERE id both come from entity.id, so this statement never changes a
    * shelf's key.

@@ -11,12 +11,12 @@ import androidx.room.RoomSQLiteQuery
  */
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 class ShelfWithBookCountQuery(
-  val database: ShelfDao,
+  val database: ShelfDaoImpl,
   val statement: RoomSQLiteQuery,
 ) : Callable<List<ShelfWithBookCountEntity>> {
   override fun call(): List<ShelfWithBookCountEntity> {
     // The cursor is closed in `finally`, even when a read throws.
-    val cursor = c5.b_2.b(database.database, statement)
+    val cursor = c5.b_2.b(database.__db, statement)
     try {
       val _cursorIndexOfId = c5.a_2.a(cursor, "id")
       val _cursorIndexOfDateAdded = c5.a_2.a(cursor, "dateAdded")

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * Passes the whole list of shelf-book entities in one call. The finally block runs even if the
  * insert throws.
  */
-class ShelfWithBookListInsertCallable(val shelfDao: ShelfDao, shelves: ArrayList<ShelfWithBookEntity>) : Callable<Unit> {
+class ShelfWithBookListInsertCallable(val shelfDao: ShelfDaoImpl, shelves: ArrayList<ShelfWithBookEntity>) : Callable<Unit> {
    val shelves: List<ShelfWithBookEntity> = shelves
 
    public override fun call() {
@@ -17,7 +17,7 @@ class ShelfWithBookListInsertCallable(val shelfDao: ShelfDao, shelves: ArrayList
       db.c()
 
       try {
-         this.shelfDao.__insertionAdapterOfShelfWithBookEntity.t(this.shelves)
+         this.shelfDao.__insertionAdapterOfShelfWithBookEntity.upsert(this.shelves)
          db.r()
       } finally {
          db.f()

@@ -12,12 +12,12 @@ import androidx.room.RoomSQLiteQuery
  */
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 class ShelfWithBookQuery(
-  val database: ShelfDao,
+  val database: ShelfDaoImpl,
   val statement: RoomSQLiteQuery,
 ) : Callable<List<ShelfWithBookEntity>> {
   override fun call(): List<ShelfWithBookEntity> {
     // The cursor is closed in `finally`, even when a read throws.
-    val cursor = c5.b_2.b(database.database, statement)
+    val cursor = c5.b_2.b(database.__db, statement)
     try {
       val _cursorIndexOfBookId = c5.a_2.a(cursor, "bookId")
       val _cursorIndexOfShelfId = c5.a_2.a(cursor, "shelfId")

@@ -1,8 +1,9 @@
 package app.books.dao
 
 import dev.miralia.books.data.model.shelf.ShelfWithBookEntity
+import dev.miralia.books.AppDatabase_Impl
 
-class ShelfWithBookUpdateAdapter protected constructor() : a5.g_2<ShelfWithBookEntity>(null) {
+class ShelfWithBookUpdateAdapter(database: AppDatabase_Impl) : a5.g_2<ShelfWithBookEntity>(database) {
     /**
      * The row is found by its current bookId and shelfId, and the same values are written back, so
      * the key columns never change through this statement.

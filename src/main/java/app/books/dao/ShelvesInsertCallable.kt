@@ -13,7 +13,7 @@ internal class ShelvesInsertCallable(
   public override fun call() {
     dao.__db.beginTransaction()
     try {
-      dao.__insertionAdapterOfShelfEntity.insert(shelves)
+      dao.__insertionAdapterOfShelfEntity.upsert(shelves)
       dao.__db.setTransactionSuccessful()
     } finally {
       dao.__db.endTransaction()

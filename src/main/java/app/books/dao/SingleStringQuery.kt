@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * Returns column 0 of the first row. It returns null when there are no rows or that value is SQL
  * NULL.
  */
-class SingleStringQuery(val shelfDao: ShelfDao, val statement: o_2) : Callable<String?> {
+class SingleStringQuery(val shelfDao: ShelfDaoImpl, val statement: o_2) : Callable<String?> {
    public override fun call(): String? {
       val db: l_2 = this.shelfDao.__db
       val query: o_2 = this.statement

@@ -6,7 +6,7 @@ import dev.miralia.books.AppDatabase_Impl
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 public class SoftDeleteNoteQuery(
   __db: AppDatabase_Impl,
-) : SharedSQLiteStatement(__db) {
+) : a5.q_2(__db) {
   /**
    * Marks the note deleted instead of removing it, and flags it for sync. Bind the timestamp, then
    * `id`.

@@ -6,7 +6,7 @@ import dev.miralia.books.AppDatabase_Impl
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 public class SoftDeleteNotesByBookQuery(
   __db: AppDatabase_Impl,
-) : SharedSQLiteStatement(__db) {
+) : a5.q_2(__db) {
   /**
    * Soft-deletes every note of one book in a single statement. Bind the timestamp, then `bookId`.
    */

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  */
 class StringIdDeleteCallable(val reviewDao: ReviewDaoImpl, val id: String?) : Callable<Unit> {
    public override fun call() {
-      val deleteStatement: q_2 = this.reviewDao.deleteReviewStatement
+      val deleteStatement: q_2 = this.reviewDao.__deleteReviewsByBookQuery
       val statement: f_2 = deleteStatement.a()
       // A null id throws IllegalStateException before the database is touched.
       if (this.id != null) {

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 /**
  * Binds bookId to position 1 and shelfId to position 2 of updateStatement, then runs it.
  */
-class TwoStringUpdateCallable(val shelfDao: ShelfDao, val bookId: String?, val shelfId: String?) : Callable<Unit> {
+class TwoStringUpdateCallable(val shelfDao: ShelfDaoImpl, val bookId: String?, val shelfId: String?) : Callable<Unit> {
    public override fun call() {
       val updateStatement: q_2 = this.shelfDao.updateStatement
       val statement: f_2 = updateStatement.a()

@@ -6,7 +6,7 @@ import dev.miralia.books.AppDatabase_Impl
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 public class UpdateBookFieldsQuery(
   __db: AppDatabase_Impl,
-) : SharedSQLiteStatement(__db) {
+) : a5.q_2(__db) {
   /**
    * Bind the 13 SET values in the listed order, then `id` as the 14th argument. `dateAdded`,
    * `isInLibrary` and `isDeleted` are left unchanged.

@@ -10,7 +10,7 @@ public class UpdateBookShelfCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.updateBookShelfStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     _stmt.u(1, bookId)
     // A null shelfId value throws IllegalStateException; bookId at position 1 is non-null by type.
     _stmt.u(2,

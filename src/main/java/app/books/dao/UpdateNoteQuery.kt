@@ -6,7 +6,7 @@ import dev.miralia.books.AppDatabase_Impl
 @Suppress("Unchecked_Cast", "LocalVariableName", "REDUNDANT_PROJECTION", "REMOVAL")
 public class UpdateNoteQuery(
   __db: AppDatabase_Impl,
-) : SharedSQLiteStatement(__db) {
+) : a5.q_2(__db) {
   /**
    * Bind order is `text`, `page`, `type`, timestamp, `id`. Every edit flags the note for sync.
    */

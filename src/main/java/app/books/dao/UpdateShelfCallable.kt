@@ -11,7 +11,7 @@ public class UpdateShelfCallable(
 ) : Callable<Unit> {
   public override fun call() {
     val _stmt: e5.f_2 = dao.updateShelfStatement.a()
-    val _db: a5.l_2 = dao.db
+    val _db: a5.l_2 = dao.__db
     // Positions: bookId at 1, sortType at 2, the shelfId value at 3.
     var _argIndex: Int = 1
     _stmt.u(_argIndex, bookId)

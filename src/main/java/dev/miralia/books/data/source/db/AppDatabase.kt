@@ -3,22 +3,22 @@ package dev.miralia.books.data.source.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 
-import dao.BookDao2
-import dao.BookSuggestionDao
-import dao.NoteDao
-import dao.ReviewDao
-import dao.SearchBookResultDao
-import dao.ShelfDao
-import dao.ShelfDao2
-import dao.StatisticsDao
+import app.books.dao.BookDao2
+import app.books.dao.BookSuggestionDao
+import app.books.dao.NoteDao
+import app.books.dao.ReviewDao
+import app.books.dao.SearchBookResultDao
+import app.books.dao.ShelfDao
+import app.books.dao.ShelfDao2
+import app.books.dao.RatingDao
 
-internal abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : a5.l_2() {
     abstract fun shelfDao2(): ShelfDao2
     abstract fun bookDao2(): BookDao2
     abstract fun searchBookResultDao(): SearchBookResultDao
     abstract fun bookSuggestionDao(): BookSuggestionDao
     abstract fun noteDao(): NoteDao
-    abstract fun statisticsDao(): StatisticsDao
+    abstract fun ratingDao(): RatingDao
     abstract fun reviewDao(): ReviewDao
     abstract fun shelfDao(): ShelfDao
 

@@ -6,32 +6,35 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.BookDao
-import dao.BookDao2
-import dao.BookSuggestionDao
-import dao.BookSuggestionDaoImpl
-import dao.Migration1To2
-import dao.Migration2To3
-import dao.Migration4To5
-import dao.Migration5To6
-import dao.Migration7To8
-import dao.Migration8To9
-import dao.NoteDao
-import dao.NoteDaoImpl
-import dao.RatingDao
-import dao.RatingDao_Impl
-import dao.ReviewDao
-import dao.ReviewDaoImpl
-import dao.SearchBookResultDao
-import dao.SearchBookResultDaoImpl
-import dao.ShelfDao
-import dao.ShelfDao2
-import dao.ShelfDaoImpl
-import dao.ShelfWithBookDaoImpl
+import app.books.dao.BookDao
+import app.books.dao.BookDao2
+import app.books.dao.BookSuggestionDao
+import app.books.dao.BookSuggestionDaoImpl
+import app.books.dao.Migration1To2
+import app.books.dao.Migration2To3
+import app.books.dao.Migration3To4
+import app.books.dao.Migration4To5
+import app.books.dao.Migration5To6
+import app.books.dao.Migration6To7
+import app.books.dao.Migration7To8
+import app.books.dao.Migration8To9
+import app.books.dao.Migration9To10
+import app.books.dao.NoteDao
+import app.books.dao.NoteDaoImpl
+import app.books.dao.RatingDao
+import app.books.dao.RatingDao_Impl
+import app.books.dao.ReviewDao
+import app.books.dao.ReviewDaoImpl
+import app.books.dao.SearchBookResultDao
+import app.books.dao.SearchBookResultDaoImpl
+import app.books.dao.ShelfDao
+import app.books.dao.ShelfDao2
+import app.books.dao.ShelfDaoImpl
+import app.books.dao.ShelfWithBookDaoImpl
 
 @Suppress(names = arrayOf("UNCHECKED_CAST"))
 public class AppDatabase_Impl : AppDatabase() {
@@ -168,7 +171,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // This removes any FTS sync triggers after a migration. createAllTables declares no FTS
       // tables.
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Each table's expected columns, foreign keys and indices are compared with what the file
@@ -222,14 +225,14 @@ public class AppDatabase_Impl : AppDatabase() {
         // TableInfo equality covers columns, foreign keys and indices. Any extra index or column
         // in the file also counts as a mismatch.
         if (!_infoBooks.equals(_existingBooks)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |books(dev.miralia.books.data.model.book.BookEntity).
               | Expected:
               |""".trimMargin() + _infoBooks + """
               |
               | Found:
-              |""".trimMargin() + _existingBooks, false)
+              |""".trimMargin() + _existingBooks)
         }
         // HashMap capacities equal the number of entries added, such as 1 column here and 17 for
         // books.
@@ -246,14 +249,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _columnsSearchBookResults, _foreignKeysSearchBookResults, _indicesSearchBookResults)
         val _existingSearchBookResults: TableInfo = TableInfo.read(db, "search_book_results")
         if (!_infoSearchBookResults.equals(_existingSearchBookResults)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |search_book_results(dev.miralia.books.data.model.book.SearchBookResultEntity).
               | Expected:
               |""".trimMargin() + _infoSearchBookResults + """
               |
               | Found:
-              |""".trimMargin() + _existingSearchBookResults, false)
+              |""".trimMargin() + _existingSearchBookResults)
         }
         val _columnsBookSuggestions: HashMap<String, TableInfo.Column> = HashMap(2)
         _columnsBookSuggestions.put("bookId", TableInfo.Column("bookId", "TEXT", true, 1, null,
@@ -273,14 +276,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysBookSuggestions, _indicesBookSuggestions)
         val _existingBookSuggestions: TableInfo = TableInfo.read(db, "book_suggestions")
         if (!_infoBookSuggestions.equals(_existingBookSuggestions)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |book_suggestions(dev.miralia.books.data.model.book.BookSuggestionEntity).
               | Expected:
               |""".trimMargin() + _infoBookSuggestions + """
               |
               | Found:
-              |""".trimMargin() + _existingBookSuggestions, false)
+              |""".trimMargin() + _existingBookSuggestions)
         }
         val _columnsReviews: HashMap<String, TableInfo.Column> = HashMap(9)
         _columnsReviews.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
@@ -311,14 +314,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesReviews)
         val _existingReviews: TableInfo = TableInfo.read(db, "reviews")
         if (!_infoReviews.equals(_existingReviews)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |reviews(dev.miralia.books.data.model.review.ReviewEntity).
               | Expected:
               |""".trimMargin() + _infoReviews + """
               |
               | Found:
-              |""".trimMargin() + _existingReviews, false)
+              |""".trimMargin() + _existingReviews)
         }
         val _columnsRatings: HashMap<String, TableInfo.Column> = HashMap(5)
         _columnsRatings.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
@@ -344,14 +347,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesRatings)
         val _existingRatings: TableInfo = TableInfo.read(db, "ratings")
         if (!_infoRatings.equals(_existingRatings)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |ratings(dev.miralia.books.data.model.review.RatingEntity).
               | Expected:
               |""".trimMargin() + _infoRatings + """
               |
               | Found:
-              |""".trimMargin() + _existingRatings, false)
+              |""".trimMargin() + _existingRatings)
         }
         val _columnsShelves: HashMap<String, TableInfo.Column> = HashMap(6)
         _columnsShelves.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
@@ -372,14 +375,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesShelves)
         val _existingShelves: TableInfo = TableInfo.read(db, "shelves")
         if (!_infoShelves.equals(_existingShelves)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |shelves(dev.miralia.books.data.model.shelf.ShelfEntity).
               | Expected:
               |""".trimMargin() + _infoShelves + """
               |
               | Found:
-              |""".trimMargin() + _existingShelves, false)
+              |""".trimMargin() + _existingShelves)
         }
         val _columnsShelfWithBook: HashMap<String, TableInfo.Column> = HashMap(5)
         _columnsShelfWithBook.put("bookId", TableInfo.Column("bookId", "TEXT", true, 1, null,
@@ -406,14 +409,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysShelfWithBook, _indicesShelfWithBook)
         val _existingShelfWithBook: TableInfo = TableInfo.read(db, "shelf_with_book")
         if (!_infoShelfWithBook.equals(_existingShelfWithBook)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |shelf_with_book(dev.miralia.books.data.model.shelf.ShelfWithBookEntity).
               | Expected:
               |""".trimMargin() + _infoShelfWithBook + """
               |
               | Found:
-              |""".trimMargin() + _existingShelfWithBook, false)
+              |""".trimMargin() + _existingShelfWithBook)
         }
         val _columnsNotes: HashMap<String, TableInfo.Column> = HashMap(9)
         _columnsNotes.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
@@ -444,17 +447,17 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesNotes)
         val _existingNotes: TableInfo = TableInfo.read(db, "notes")
         if (!_infoNotes.equals(_existingNotes)) {
-          return RoomOpenHelper.ValidationResult(
+          return RoomOpenHelper.ValidationResult(false,
               """
               |notes(dev.miralia.books.data.model.note.NoteEntity).
               | Expected:
               |""".trimMargin() + _infoNotes + """
               |
               | Found:
-              |""".trimMargin() + _existingNotes, false)
+              |""".trimMargin() + _existingNotes)
         }
         // The result is valid only when all eight tables have matched.
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "14f4776f1ac2710dec7079462c169b47", "145112c4bf8de60c31e5b7dde78a4cbc")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
@@ -472,11 +475,41 @@ public class AppDatabase_Impl : AppDatabase() {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     _autoMigrations.add(Migration1To2())
     _autoMigrations.add(Migration2To3())
+    _autoMigrations.add(Migration3To4())
     _autoMigrations.add(Migration4To5())
     _autoMigrations.add(Migration5To6())
+    _autoMigrations.add(Migration6To7())
     _autoMigrations.add(Migration7To8())
     _autoMigrations.add(Migration8To9())
+    _autoMigrations.add(Migration9To10())
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      // Foreign keys are off while every table is emptied, so the order of the deletes does not
+      // matter.
+      _db.execSQL("PRAGMA foreign_keys = FALSE")
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `books`")
+      _db.execSQL("DELETE FROM `search_book_results`")
+      _db.execSQL("DELETE FROM `book_suggestions`")
+      _db.execSQL("DELETE FROM `reviews`")
+      _db.execSQL("DELETE FROM `ratings`")
+      _db.execSQL("DELETE FROM `shelves`")
+      _db.execSQL("DELETE FROM `shelf_with_book`")
+      _db.execSQL("DELETE FROM `notes`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.execSQL("PRAGMA foreign_keys = TRUE")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   /**

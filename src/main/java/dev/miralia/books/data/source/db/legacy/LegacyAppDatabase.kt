@@ -3,7 +3,7 @@ package dev.miralia.books.data.source.db.legacy
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 
-import legacydao.LegacyDao
+import lb.LegacyDao
 
 internal abstract class LegacyAppDatabase : RoomDatabase() {
 

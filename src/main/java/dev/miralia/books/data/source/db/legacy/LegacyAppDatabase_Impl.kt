@@ -10,8 +10,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import legacydao.LegacyDao
-import legacydao.LegacyDaoImpl
+import lb.LegacyDao
+import lb.LegacyDaoImpl
 
 @Suppress("ClassName")
 internal class LegacyAppDatabase_Impl : LegacyAppDatabase() {
@@ -254,6 +254,25 @@ internal class LegacyAppDatabase_Impl : LegacyAppDatabase() {
     // notify observers.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "books", "states", "groups",
         "bookGroup")
+  }
+
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `books`")
+      _db.execSQL("DELETE FROM `states`")
+      _db.execSQL("DELETE FROM `groups`")
+      _db.execSQL("DELETE FROM `bookGroup`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   protected override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> {
