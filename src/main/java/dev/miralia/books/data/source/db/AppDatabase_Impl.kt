@@ -489,10 +489,9 @@ public class AppDatabase_Impl : AppDatabase() {
     super.assertNotMainThread()
     val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
-      // Foreign keys are off while every table is emptied, so the order of the deletes does not
-      // matter.
-      _db.execSQL("PRAGMA foreign_keys = FALSE")
       super.beginTransaction()
+      // Foreign keys are checked only at commit, so the order of the deletes does not matter.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
       _db.execSQL("DELETE FROM `books`")
       _db.execSQL("DELETE FROM `search_book_results`")
       _db.execSQL("DELETE FROM `book_suggestions`")
@@ -504,7 +503,6 @@ public class AppDatabase_Impl : AppDatabase() {
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
-      _db.execSQL("PRAGMA foreign_keys = TRUE")
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM")
