@@ -9,6 +9,6 @@ internal object BooksDaoProvider : Function2<org.koin.core.scope.Scope, org.koin
         `it`: ParametersHolder,
     ): Any {
         // The DAO comes from the resolved AppDatabase, which must be defined in the graph too.
-        return `$this$single`.get<dev.miralia.books.AppDatabase>().bookDao()
+        return `$this$single`.get<dev.miralia.books.AppDatabase>().bookDao2()
     }
 }

@@ -1,6 +1,8 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +13,6 @@ internal object CoroutineScopeProvider : Function2<org.koin.core.scope.Scope, or
     ): Any {
         // A factory, so every resolution gets a fresh CoroutineScope built from two combined
         // context elements.
-        return CoroutineScope(rd.p0_2.b + b1.x2_2.c())
+        return CoroutineScope(Dispatchers.IO + SupervisorJob())
     }
 }

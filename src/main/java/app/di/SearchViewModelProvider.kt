@@ -15,6 +15,6 @@ internal object SearchViewModelProvider : Function2<org.koin.core.scope.Scope, o
         val storage = `$this$viewModel`.get<FileStorage>()
         // Builds AppInfoViewModel from exporter, storage and ExportReader; the exporter and reader
         // come from factory definitions, so each is new.
-        return app.appinfo.AppInfoViewModel(exporter, storage, `$this$viewModel`.get<ExportReader>())
+        return app.appinfo.AppInfoViewModel(exporter, `$this$viewModel`.get<ExportReader>(), storage)
     }
 }

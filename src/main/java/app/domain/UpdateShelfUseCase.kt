@@ -13,6 +13,6 @@ class UpdateShelfUseCase(
      */
     suspend operator fun invoke(shelfId: Shelf.Id, name: String): AppResult<Unit> =
         appResult {
-            repository.addShelf(shelfId, name)
+            repository.updateShelf(shelfId, name)
         }.logError { error -> nf.a_2.a.d(error, "Failed to update the shelf: [${shelfId}].") }
 }

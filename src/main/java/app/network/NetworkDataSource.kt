@@ -19,6 +19,13 @@ interface NetworkDataSource {
     suspend fun getBookIds(userId: String): List<String>
     suspend fun getShelfIds(userId: String): List<String>
     suspend fun getNoteIds(userId: String): List<String>
+    /**
+     * The signed-in user's records changed after lastSync (all of them when it is null).
+     */
+    suspend fun getBooks(lastSync: String?): List<NetworkBook>
+    suspend fun getShelves(lastSync: String?): List<NetworkShelf>
+    suspend fun getNotes(lastSync: String?): List<NetworkNote>
+    suspend fun getShelvesWithBooks(lastSync: String?): List<NetworkShelfWithBook>
     suspend fun saveShelfWithBook(shelfBook: NetworkShelfWithBook)
     suspend fun importMigrationData(data: NetworkMigrationData)
     suspend fun getMigrationData(): NetworkMigrationData

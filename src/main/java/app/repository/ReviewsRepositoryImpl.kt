@@ -5,6 +5,7 @@ import app.books.dao.RatingDao
 import app.books.dao.ReviewDao
 import app.network.BookFormSource
 import app.util.Logger
+import app.util.stripHtml
 import dev.miralia.books.data.model.FindBookOnlineResponse
 import dev.miralia.books.data.model.book.Book
 import dev.miralia.books.data.model.goodreads.GoodReadsReview
@@ -23,9 +24,9 @@ class ReviewsRepositoryImpl(
     private val goodreadsApi: BookFormSource,
 ) : ReviewsRepository {
 
-    override fun getReviewsForBookFlow(bookId: Book.Id) = reviewDao.observeByBookId(bookId.id).toReviews()
+    override fun getReviewsForBookFlow(bookId: Book.Id) = reviewDao.observeByBookId(bookId.value).toReviews()
 
-    override fun getRatingForBookFlow(bookId: Book.Id) = ratingDao.observeByBookId(bookId.id).toRating()
+    override fun getRatingForBookFlow(bookId: Book.Id) = ratingDao.observeByBookId(bookId.value).toRating()
 
     override suspend fun refreshReviews(book: Book) {
         // A null result from the online lookup ends the refresh, so stored reviews and rating stay
@@ -37,10 +38,10 @@ class ReviewsRepositoryImpl(
     private suspend fun addReviews(book: Book, response: FindBookOnlineResponse) {
         val bookId = book.id
         // Takes only the current value. The book must already be stored, or nothing is saved.
-        val bookEntity = bookDao.observeById(bookId).first()
+        val bookEntity = bookDao.observeBook(bookId.value).first()
 
         if (bookEntity == null) {
-            Logger.error("Cannot save reviews -> Book with id: [${book.id}] not found in database.")
+            Logger.e("Cannot save reviews -> Book with id: [${book.id.value}] not found in database.")
             return
         }
 
@@ -65,7 +66,7 @@ class ReviewsRepositoryImpl(
 
         // Ids are random UUIDs, so upserting alone would add a row on each refresh. Deleting first
         // keeps one rating per book.
-        ratingDao.deleteByBookId(bookId)
+        ratingDao.deleteByBookId(bookId.value)
         ratingDao.upsert(ratingEntity)
     }
 
@@ -74,18 +75,18 @@ class ReviewsRepositoryImpl(
             ReviewEntity(
                 id = Review.Id(UUID.randomUUID().toString()),
                 bookId = bookId,
-                text = goodReadsReview.body?.stripHtml()?.trim(),
+                body = goodReadsReview.body?.stripHtml()?.trim(),
                 link = goodReadsReview.link,
                 rating = goodReadsReview.rating,
                 votes = goodReadsReview.votes,
                 spoilerFlag = goodReadsReview.spoiler_flag ?: false,
-                username = goodReadsReview.user?.name,
-                userImageUrl = goodReadsReview.user?.image_url
+                userName = goodReadsReview.user?.name,
+                userImageLink = goodReadsReview.user?.image_url
             )
         }
 
         // Replaces all of the book's reviews. An empty list clears them.
-        reviewDao.deleteByBookId(bookId)
+        reviewDao.deleteByBookId(bookId.value)
         reviewDao.upsertAll(entities)
     }
 

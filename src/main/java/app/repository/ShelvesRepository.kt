@@ -1,6 +1,9 @@
 package app.repository
 
+import dev.miralia.books.data.model.book.Book
 import dev.miralia.books.data.model.shelf.Shelf
+import dev.miralia.books.data.model.shelf.ShelfForBook
+import kotlinx.coroutines.flow.Flow
 
 interface ShelvesRepository {
 
@@ -11,9 +14,14 @@ interface ShelvesRepository {
 
     fun getShelfFlow(shelfId: Shelf.Id): ShelfFlow
 
-    suspend fun addShelf(name: String, description: String?)
+    /**
+     * Every shelf, checked where the book is on it.
+     */
+    fun getShelvesForBookFlow(bookId: Book.Id): Flow<List<ShelfForBook>>
 
-    suspend fun updateShelf(shelf: Shelf)
+    suspend fun createShelf(name: String)
+
+    suspend fun updateShelf(shelfId: Shelf.Id, name: String)
 
     suspend fun deleteShelf(shelfId: Shelf.Id)
 }

@@ -1,13 +1,10 @@
 package app.sync
 
-import a0.d_2
-import a0.m_2
-import a0.n_2
-import androidx.fragment.app.c0_2
 import common.AppResult
 import dao.BookDao
 import app.books.dao.NoteDao
 import app.books.dao.ShelfDao
+import app.books.dao.ShelfDao2
 import dao.ShelfWithBookDao
 import dev.miralia.books.data.model.book.NetworkBook
 import dev.miralia.books.data.model.book.asEntity
@@ -20,12 +17,13 @@ import app.network.NetworkDataSource
 import network.Session
 import nf.a_2
 import retrofit2.HttpException
+import timber.log.Timber
 import java.io.IOException
 
 public class SyncUseCase(
     public val bookRepository: BookDao,
     public val noteRepository: NoteDao,
-    public val shelfRepository: ShelfDao,
+    public val shelfRepository: ShelfDao2,
     public val shelfWithBookRepository: ShelfWithBookDao,
     public val remoteApi: NetworkDataSource,
     public val session: Session,
@@ -40,9 +38,9 @@ public class SyncUseCase(
             AppResult.Success(Unit)
         } catch (e: HttpException) {
             // Logs the failure and wraps it in an error result
-            m_2.m(a_2.a, d_2.r(e, StringBuilder("Failed to get data: ")), emptyArray<Any>(), e)
+            AppResult.Error(e).also { Timber.e(e, "Failed to get data: ${e.message}") }
         } catch (e: IOException) {
-            c0_2.n(a_2.a, n_2.h(e, StringBuilder("Failed to get data: ")), emptyArray<Any>(), e)
+            AppResult.Error(e).also { Timber.e(e, "Failed to get data: ${e.message}") }
         }.onError(RefreshErrorLogger)
     }
 
@@ -50,10 +48,10 @@ public class SyncUseCase(
         val lastSync = bookRepository.lastSync()
         // Remote items whose asEntity returns null are dropped instead of failing the whole step.
         val bookEntities = remoteApi
-            .getBookIds(lastSync)
+            .getBooks(lastSync)
             .mapNotNull(NetworkBook::asEntity)
 
-        bookRepository.insert(bookEntities)
+        bookRepository.insertBooks(bookEntities)
     }
 
     public suspend fun syncLibrary() {
@@ -72,27 +70,27 @@ public class SyncUseCase(
     }
 
     public suspend fun syncNotes() {
-        val lastSync = noteRepository.deleteAllNotes()
+        val lastSync = noteRepository.lastSync()
         val noteEntities = remoteApi
-            .getNoteIds(lastSync)
+            .getNotes(lastSync)
             .mapNotNull(NetworkNote::asEntity)
 
-        noteRepository.deleteNotes(noteEntities)
+        noteRepository.insertNotes(noteEntities)
     }
 
     public suspend fun syncShelves() {
-        val lastSync = shelfRepository.getAllNotes()
+        val lastSync = shelfRepository.lastSync()
         val shelfEntities = remoteApi
-            .getShelfIds(lastSync)
+            .getShelves(lastSync)
             .mapNotNull(NetworkShelf::asEntity)
 
-        shelfRepository.insertNotes(shelfEntities)
+        shelfRepository.insertShelves(shelfEntities)
     }
 
     public suspend fun syncShelvesWithBooks() {
         val lastSync = shelfWithBookRepository.lastSync()
         val shelfWithBooks = remoteApi
-            .deleteShelf(lastSync)
+            .getShelvesWithBooks(lastSync)
             .mapNotNull(NetworkShelfWithBook::asEntity)
 
         shelfWithBookRepository.insert(shelfWithBooks)

@@ -1,22 +1,23 @@
 package app.util
 
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
 
-import e7.b_2
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
 
-fun buildAuthOptions(): b_2 {
+object AuthHelper {
+fun buildAuthOptions(): BeginSignInRequest {
   val webClientId =
     "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
 
-  val passwordRequest = b_2.d_2(false)
+  val passwordRequest = BeginSignInRequest.PasswordRequestOptions(false)
   // Default token options; replaced by the configured ones below.
-  b_2.a_2(false, null, null, true, null, null, false)
-  val accountsRequest = b_2.c_2(false, null, null)
-  val silentRequest = b_2.b_3(null, false)
-  p_2.d(webClientId)
-  val googleRequest = b_2.a_2(true, webClientId, null, false, null, null, false)
-  val options = b_2(passwordRequest, googleRequest, null, false, 0, accountsRequest, silentRequest)
+  BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false)
+  val accountsRequest = BeginSignInRequest.PasskeysRequestOptions(false, null, null)
+  val silentRequest = BeginSignInRequest.PasskeyJsonRequestOptions(null, false)
+  Preconditions.checkNotEmpty(webClientId)
+  val googleRequest = BeginSignInRequest.GoogleIdTokenRequestOptions(true, webClientId, null, false, null, null, false)
+  val options = BeginSignInRequest(passwordRequest, googleRequest, null, false, 0, accountsRequest, silentRequest)
   return options
 }
 
@@ -27,8 +28,8 @@ fun currentUserIdPrefix(): String =
   try {
     FirebaseAuth
       .getInstance()
-      .f
-      ?.h()
+      .currentUser
+      ?.uid
       ?.substring(0, 4) ?: "n/a"
   } catch (ex: IllegalStateException) {
     // getInstance throws IllegalStateException when no default FirebaseApp exists; that case also
@@ -36,3 +37,4 @@ fun currentUserIdPrefix(): String =
     nf.a_2.a.c(ex)
     "n/a"
   }
+}

@@ -2,13 +2,13 @@ package app.util
 
 import kotlinx.coroutines.withContext
 
-import rd.p0_2
+import kotlinx.coroutines.Dispatchers
 
 import java.util.regex.Pattern
 
 // Replaces tag fragments and the &nbsp; and &amp; entities with spaces.
 suspend fun HtmlStripContinuation(raw: String): CharSequence =
-  withContext(p0_2.b) {
+  withContext(Dispatchers.Default) {
     var spanned: CharSequence = raw
     // Empty input is returned unchanged.
     if (spanned.length > 0) {
@@ -41,3 +41,8 @@ suspend fun HtmlStripContinuation(raw: String): CharSequence =
     }
     spanned
   }
+
+/**
+ * The text of an HTML fragment, such as a review's body.
+ */
+suspend fun String.stripHtml(): String = HtmlStripContinuation(this).toString()

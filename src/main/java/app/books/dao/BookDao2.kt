@@ -54,6 +54,11 @@ public interface BookDao2 {
 
   public abstract fun observeAllBooks(): Flow<List<BookEntity>>
 
+  /**
+   * Every stored book with this ISBN, in the library or not, deleted ones left out.
+   */
+  public abstract suspend fun findBooksByIsbn(isbn: String): List<BookEntity>
+
   public abstract suspend fun updateBookDetails(
     bookId: String,
     title: String?,

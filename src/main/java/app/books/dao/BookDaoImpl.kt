@@ -117,6 +117,12 @@ public class BookDaoImpl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("books"), BookListLoader(this, _statement))
   }
 
+  public override suspend fun findBooksByIsbn(isbn: String): List<BookEntity> {
+    val _statement = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE isbn = ? AND isDeleted = 0", 1)
+    _statement.bindString(1, isbn)
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(), BookListLoader(this, _statement))
+  }
+
   public override suspend fun updateBookDetails(
     bookId: String,
     title: String?,

@@ -24,6 +24,13 @@ data class BookEntity(
 )
 
 /**
+ * The day the book was added, the date part of dateAdded.
+ */
+fun BookEntity.asExternalModel() = Book(
+    id, title, author, isbn, publisher, yearPublished, pageCount, userRating, thumbnailLink, dateAdded.take(10),
+)
+
+/**
  * A row of `search_book_results`: a book that the last online search found.
  */
 data class SearchBookResultEntity(val bookId: Book.Id)

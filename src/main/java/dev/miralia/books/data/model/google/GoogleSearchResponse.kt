@@ -15,6 +15,12 @@ data class GoogleSearchItem(
 
 data class GoogleVolumeInfo(
     @SerializedName("industryIdentifiers") val industryIdentifiers: List<GoogleIndustryIdentifier>?,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("authors") val authors: List<String>? = null,
+    @SerializedName("publisher") val publisher: String? = null,
+    @SerializedName("publishedDate") val publishedDate: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("pageCount") val pageCount: Int? = null,
 )
 
 /**

@@ -41,3 +41,5 @@ data class ShelfWithBookCountEntity(
 data class ShelfForBookEntity(val id: Shelf.Id, val title: String, val isSelected: Boolean)
 
 fun ShelfWithBookCountEntity.asExternalModel() = Shelf(id, title, numberOfBooks)
+
+fun ShelfForBookEntity.asExternalModel() = ShelfForBook(id, title, isSelected)

@@ -1,0 +1,3 @@
+package app.common
+
+typealias Outcome<T> = common.AppResult<T>
