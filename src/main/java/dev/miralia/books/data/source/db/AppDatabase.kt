@@ -3,14 +3,14 @@ package dev.miralia.books.data.source.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 
-import app.books.dao.BookDao2
-import app.books.dao.BookSuggestionDao
-import app.books.dao.NoteDao
-import app.books.dao.ReviewDao
-import app.books.dao.SearchBookResultDao
-import app.books.dao.ShelfDao
-import app.books.dao.ShelfDao2
-import app.books.dao.RatingDao
+import dao.BookDao2
+import dao.BookSuggestionDao
+import dao.NoteDao
+import dao.ReviewDao
+import dao.SearchBookResultDao
+import dao.ShelfDao
+import dao.ShelfDao2
+import dao.StatisticsDao
 
 abstract class AppDatabase : a5.l_2() {
     abstract fun shelfDao2(): ShelfDao2
@@ -18,7 +18,7 @@ abstract class AppDatabase : a5.l_2() {
     abstract fun searchBookResultDao(): SearchBookResultDao
     abstract fun bookSuggestionDao(): BookSuggestionDao
     abstract fun noteDao(): NoteDao
-    abstract fun ratingDao(): RatingDao
+    abstract fun ratingDao(): StatisticsDao
     abstract fun reviewDao(): ReviewDao
     abstract fun shelfDao(): ShelfDao
 
