@@ -75,7 +75,8 @@ no_module, absent = set(), set()
 FORCE = {'androidx.fragment:fragment': '1.8.5', 'androidx.fragment:fragment-ktx': '1.8.5',
          'androidx.compose.material:material-ripple': '1.7.6',
          'androidx.compose.material:material-ripple-android': '1.7.6',
-         'org.robolectric:nativeruntime-dist-compat': '1.0.19'}  # Arm support needs this one
+         'org.robolectric:nativeruntime-dist-compat': '1.0.19',  # Arm support needs this one
+         'com.google.guava:listenablefuture': '1.0'}  # not the empty 9999 one: guava is only a test jar here
 
 
 def mvn_get(gavs, ext):

@@ -6,65 +6,52 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.os.SystemClock
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzui
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.common.MlKitException
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import com.google.mlkit.vision.barcode.BarcodeScanner
 
-import camera.ImageAnalysis
-import camera.ImageProxy
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 
-import components.ComponentContext
 
-import detection.DetectTask
+import com.google.mlkit.vision.barcode.BarcodeScanning
 
-import imaging.FrameImage
+import com.google.mlkit.vision.common.InputImage
 
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import logging.Logger
+import timber.log.Timber
 
-import options.ScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
-import scanning.BarcodeDetector
-import scanning.ResultContinuation
-import scanning.ScannerDependencies
-import scanning.ScannerVariant
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Analyzer {
     val closed = AtomicBoolean(false)
-    val scanner: BarcodeScannerImpl = let {
+    val scanner: BarcodeScanner = let {
         // 32 = EAN-13 format flag
-        val options = ScannerOptions(32)
-        val component = ComponentContext.getInstance().get(ScannerDependencies::class.java)
-        val clientVersion = if (ScannerVariant.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-        BarcodeScannerImpl(
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(32).build()
+        BarcodeScanning.getClient(
             options,
-            component.detectors.get(options) as BarcodeDetector,
-            component.executors.provider.get() as Executor,
-            zzui.zzb(clientVersion)
         )
     }
 
-    override fun close() {}
+    fun close() = synchronized(scanner) { closed.set(true); scanner.close() }
 
     /**
-     * Results from the scanner pass through ResultContinuation and then reach ProcessListener,
+     * Results from the scanner reach ProcessListener,
      * which holds the ImageProxy and runs on success and on failure.
      */
-    override fun analyze(imageProxy: ImageProxy) {
-        Logger.instance.log("analyze()")
+    private fun scan(imageProxy: ImageProxy) {
+        Timber.d("analyze()")
 
         // A frame with no underlying image is skipped and no detection starts.
-        val mediaImage = imageProxy.image ?: return
+        val mediaImage = imageProxy.image ?: return imageProxy.close()
         val rotation = imageProxy.imageInfo.rotationDegrees
         var start = SystemClock.elapsedRealtime()
 
-        FrameImage.checkRotation(rotation)
 
         // 256 is ImageFormat.JPEG, so any other format throws IllegalArgumentException here.
         require(
@@ -72,7 +59,7 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
                     || mediaImage.format == 256
         ) { "Only JPEG and YUV_420_888 are supported now" }
 
-        val image: FrameImage
+        val image: InputImage
         val byteLimit = if (mediaImage.format == 256) {
             val limit = mediaImage.planes[0].buffer.limit()
             require(mediaImage.format == 256) { "Only JPEG is supported now" }
@@ -90,7 +77,7 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
             val decoded = BitmapFactory.decodeByteArray(bytes, 0, remaining)
             val width = decoded.width
             val height = decoded.height
-            // For JPEG the rotation is applied to the pixels here, so FrameImage gets no separate
+            // For JPEG the rotation is applied to the pixels here, so InputImage gets no separate
             // rotation, unlike the YUV path.
             val rotated = if (rotation == 0) {
                 Bitmap.createBitmap(decoded, 0, 0, width, height)
@@ -101,19 +88,19 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
                 // width and height swap.
                 Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true)
             }
-            image = FrameImage(rotated)
+            image = InputImage.fromBitmap(rotated, 0)
             limit
         } else {
             // Rewinding every plane lets detection read each one from its start.
             for (plane in mediaImage.planes) plane.buffer?.rewind()
-            image = FrameImage(mediaImage, mediaImage.width, mediaImage.height, rotation)
+            image = InputImage.fromMediaImage(mediaImage, rotation)
             // The estimate is 1.5 times the first plane's limit. A 307200-byte Y plane for 640x480
             // gives 460800.
             mediaImage.planes[0].buffer.limit() * 3 / 2
         }
 
-        zzmu.zza(
-            zzms.zzb("vision-common"),
+        Timber.d(
+            "Frame format %d, source %d, started at %d ms, height %d, width %d, %d bytes, rotation %d",
             mediaImage.format,
             5,
             start,
@@ -124,21 +111,30 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
         )
 
         // reject closed detectors and frames smaller than 32x32 before queuing detection
-        val task: Task<Any> = synchronized(scanner) {
+        val task: Task<List<Barcode>> = synchronized(scanner) {
             // The closed check and the queuing run under the scanner's lock as one step.
-            if (scanner.a.get()) {
+            if (closed.get()) {
                 Tasks.forException(MlKitException("This detector is already closed!", 14))
             } else if (image.width >= 32 && image.height >= 32) {
-                scanner.b.a(scanner.d, DetectTask(scanner, image), scanner.c.token)
+                scanner.process(image)
             } else {
                 Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
             }
         }
 
-        task.onSuccessTask(ResultContinuation(scanner, image.width, image.height))
+        task
             .addOnCompleteListener(
                 ProcessListener(imageProxy, this)
             )
+    }
+
+    // A frame that can't be read (a format other than JPEG and YUV_420_888, a JPEG without its one plane) is
+    // closed here too, so that the camera sends the next one.
+    override fun analyze(imageProxy: ImageProxy) = try {
+        scan(imageProxy)
+    } catch (e: IllegalArgumentException) {
+        Timber.e(e, "Frame not scanned")
+        imageProxy.close()
     }
 
 }

@@ -1,17 +1,20 @@
 package barcode.camera
 
+import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 
-import futures.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.concurrent.ExecutionException
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-import logging.Logger
+import timber.log.Timber
 
 class CameraInitializer(
     val continuation: CancellableContinuation<ProcessCameraProvider>,
@@ -26,11 +29,20 @@ class CameraInitializer(
         try {
             continuation.resume(future.get())
         } catch (e: ExecutionException) {
-            Logger.instance.error(e, "Failed to init camera")
+            Timber.e(e, "Failed to init camera")
             continuation.resumeWithException(e)
         } catch (e: InterruptedException) {
-            Logger.instance.error(e, "Failed to init camera")
+            Timber.e(e, "Failed to init camera")
             continuation.resumeWithException(e)
         }
     }
+}
+
+/**
+ * CameraX's camera provider, once it is ready: a screen awaits it before it binds its use cases to its
+ * lifecycle. CameraInitializer hands the provider on from the future.
+ */
+suspend fun Context.getCameraProvider(): ProcessCameraProvider = suspendCancellableCoroutine { continuation ->
+    val future = ProcessCameraProvider.getInstance(this)
+    future.addListener(CameraInitializer(continuation, future), ContextCompat.getMainExecutor(this))
 }
