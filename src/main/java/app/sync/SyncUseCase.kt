@@ -2,6 +2,7 @@ package app.sync
 
 import common.AppResult
 import dao.BookDao
+import app.books.dao.BookDao2
 import app.books.dao.NoteDao
 import app.books.dao.ShelfDao
 import app.books.dao.ShelfDao2
@@ -21,7 +22,7 @@ import timber.log.Timber
 import java.io.IOException
 
 public class SyncUseCase(
-    public val bookRepository: BookDao,
+    public val bookRepository: BookDao2,
     public val noteRepository: NoteDao,
     public val shelfRepository: ShelfDao2,
     public val shelfWithBookRepository: ShelfWithBookDao,
