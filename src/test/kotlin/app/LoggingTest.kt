@@ -1,8 +1,6 @@
 package app
 
-import app.util.ReportingTree
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,13 +8,10 @@ import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
+/** The tree that the application plants reports errors to crash reporting. */
 class LoggingTest {
-    @After
-    fun uproot() = Timber.uprootAll()
-
     @Test
     fun errorsReachCrashReportingAndDebugMessagesDont() {
-        Timber.plant(ReportingTree())
         val before = FirebaseCrashlytics.getInstance().reports.size
         Timber.d("Opened the book list")
         Timber.e(IllegalStateException("disk full"), "Failed to export")
