@@ -5,6 +5,6 @@ package app.navigation
  */
 internal class NavigateUpRoute(val navController: x4.z_2) : () -> Unit {
     override fun invoke() {
-        navController.j()
+        navController.navigateUp()
     }
 }
