@@ -1,6 +1,8 @@
 package app.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
@@ -49,4 +51,10 @@ internal object ShelfIdArgumentBuilder : (NavArgumentBuilder) -> Unit {
         argument.nullable = true
         argument.defaultValue = null
     }
+}
+
+/** What AppNavHost draws for a route: each destination's entry class. */
+interface DestinationContent {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry)
 }
