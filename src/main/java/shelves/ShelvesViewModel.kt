@@ -11,6 +11,10 @@ import org.miralia.bookdiary.R
 import response.getOrDefault
 import response.onEachFailure
 import app.navigation.o1_2
+import app.repository.ShelvesRepository
+import app.result.appResult
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ud.j0_2
 import ud.u0_2
 
@@ -23,6 +27,7 @@ internal class ShelvesViewModel(
     private val shelfRepository: UpdateShelfUseCase,
     private val preferences: ShelfPreferences,
     loadShelves: LoadShelvesUseCase,
+    private val shelvesRepository: ShelvesRepository,
 ) : ViewModel() {
 
     private val loading: u0_2<Boolean> = a2.f_2.d(false)
@@ -63,13 +68,41 @@ internal class ShelvesViewModel(
     fun clearError() {
         loading.value = false
         selectedShelf.value = null
+        errorResId.value = null
+    }
+
+    // The selected shelf's dialog offers its rename and removal.
+    fun selectShelf(shelf: Shelf?) {
+        selectedShelf.value = shelf
+    }
+
+    suspend fun createShelf(title: String) {
+        shelfDataSource(title).onFailure {
+            errorResId.value = R.string.shelves_failed_to_update_shelf
+        }
+    }
+
+    fun deleteShelf(shelf: Shelf) {
+        selectedShelf.value = null
+        viewModelScope.launch {
+            appResult { shelvesRepository.deleteShelf(shelf.id) }.onFailure {
+                errorResId.value = R.string.shelves_failed_to_update_shelf
+            }
+        }
     }
 
     suspend fun updateShelf(shelf: Shelf, title: String) {
         // The update runs with the shelf's id and the new title. Only a failure changes a screen
         // flag.
-        shelfRepository(id = shelf.id, title = title).onFailure {
+        shelfRepository(shelfId = shelf.id, name = title).onFailure {
             errorResId.value = R.string.shelves_failed_to_update_shelf
         }
     }
 }
+
+data class UiState(
+    val shelves: List<Shelf> = emptyList(),
+    val loading: Boolean = false,
+    val selectedShelf: Shelf? = null,
+    val errorResId: Int? = null,
+)

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * The shelves screen's preferences. ShelvesViewModel is given them and reads none yet.
+ */
+class ShelfPreferences
