@@ -40,6 +40,7 @@ com.squareup.retrofit2:converter-simplexml:2.11.0
 com.squareup.okhttp3:logging-interceptor:4.12.0
 com.google.zxing:core:3.5.3
 com.google.android.gms:play-services-base:18.5.0
+org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.9.0
 org.jetbrains.kotlinx:kotlinx-datetime-jvm:0.6.1
 """,
     'test': """

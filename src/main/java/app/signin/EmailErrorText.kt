@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import org.miralia.bookdiary.R
 
-private fun EmailErrorText(
+internal fun EmailErrorText(
     emailState: TextFieldState,
 ): @Composable () -> Unit = {
     // Emits nothing when the email is valid, so the error slot stays empty instead of showing

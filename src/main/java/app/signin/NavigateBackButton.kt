@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 
-private fun NavigateBackButton(onBack: () -> Unit): @Composable () -> Unit = {
+internal fun NavigateBackButton(onBack: () -> Unit): @Composable () -> Unit = {
     // Remembered per onBack, so the same click handler is reused until the callback itself
     // changes.
     val cb = remember(onBack) { InvokeCallbackAction(onBack) }

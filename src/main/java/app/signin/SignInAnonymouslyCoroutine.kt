@@ -15,6 +15,7 @@ internal suspend fun SignInViewModel.signInAnonymouslyCoroutine() {
     if (signedIn) {
         Logger.d("Anonymous Sign In successful: ${authRepository.currentUserName()}"
         )
+        updateLastSignedInDate()
 
         isSignedIn.value = true
         emailVerified.value = authRepository.isEmailVerified()

@@ -13,7 +13,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule)
+            modules(appModule, app.signin.signInModule)
         }
     }
 
