@@ -33,9 +33,9 @@ internal fun finishNavigation(navController: NavController) {
     navController.popBackStack()
 }
 
-/** The book list replaces sign-in on the back stack. */
+/** Once someone is signed in, the book list starts a new back stack: no sign-in screen stays behind it. */
 internal class BookListArgs : (NavOptionsBuilder) -> Unit {
-    override fun invoke(options: NavOptionsBuilder) = options.popUpTo("signIn") { inclusive = true }
+    override fun invoke(options: NavOptionsBuilder) = options.popUpTo(0) { inclusive = true }
 }
 
 internal object IsBulkScanOnArgumentBuilder : (NavArgumentBuilder) -> Unit {
