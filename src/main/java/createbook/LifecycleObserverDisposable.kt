@@ -1,20 +1,20 @@
 package createbook
 
-import androidx.lifecycle.p_2
-import observers.LifecycleWatcher
-import runtime.DisposeHandle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Removes the observer from the owner's lifecycle when disposed.
  */
-class LifecycleObserverDisposable(val owner: p_2,
-                                  val observer: LifecycleWatcher): DisposeHandle {
+class LifecycleObserverDisposable(val owner: LifecycleOwner,
+                                  val observer: LifecycleObserver): DisposableEffectResult {
     /**
      * The handle keeps owner and observer referenced for its whole lifetime.
      */
     override fun dispose() {
-        owner.w()
-            .c(
+        owner.lifecycle
+            .removeObserver(
                 observer,
             )
     }

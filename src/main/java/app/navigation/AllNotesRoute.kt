@@ -1,43 +1,32 @@
 package app.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import b1.x2_2
 import notes.AllNotesScreen
 import notes.AllNotesViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Renders the allNotes destination by resolving AllNotesViewModel and drawing AllNotesScreen.
  */
-internal class AllNotesRoute(val navController: x4.z_2) : (x4.h_2, k1.h_2, Int) -> Unit {
-    override fun invoke(navBackStackEntry: x4.h_2, composer: k1.h_2, i: Int) {
-        composer.f(-1072256281)
+internal class AllNotesRoute(val navController: x4.z_2) : DestinationContent {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Throws IllegalStateException when no view model store owner is present in the
         // composition.
-        val viewModelStoreOwner = checkNotNull(t4.a_2.a(composer)) {
+        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val defaultExtras = x2_2.k(viewModelStoreOwner, composer)
         // Throws IllegalStateException unless Koin was started before this destination composes.
-        val koinApplication = checkNotNull(gc.r_2.y) { "KoinApplication has not been started" }
-        val scope = (koinApplication.a as gf.a_2).b
         // Back stack entry arguments take the place of the default extras when present.
-        val navExtras = (viewModelStoreOwner as? x4.h_2)?.c?.let { x2_2.A(it, viewModelStoreOwner) }
-        val viewModel = gc.r_2.C0(
-            AllNotesViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            navExtras ?: defaultExtras,
-            null,
-            scope,
-            null,
-        ) as AllNotesViewModel
-        composer.F()
+        val viewModel = koinViewModel<AllNotesViewModel>(viewModelStoreOwner = viewModelStoreOwner)
         // Selecting a note opens its book's detail screen, and NavigateUpRoute handles going up.
         AllNotesScreen(
             viewModel,
             BookIdActionHandler(navController),
             NavigateUpRoute(navController),
-            composer,
-            8
         )
     }
 }

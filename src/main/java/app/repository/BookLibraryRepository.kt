@@ -12,6 +12,7 @@ import dev.miralia.books.data.model.book.asExternalModel
 import dev.miralia.books.data.model.shelf.Shelf
 import dev.miralia.books.data.model.shelf.ShelfWithBookEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 
@@ -50,6 +51,28 @@ class BookLibraryRepository(
     }
 
     /**
+     * The stored book's fields as the form shows them; null while no book has the id.
+     */
+    suspend fun getBookForm(bookId: Book.Id): BookFormData? = bookDao.observeBook(bookId.value).first()?.run {
+        BookFormData(
+            title.orEmpty(), author.orEmpty(), description.orEmpty(), publisher.orEmpty(),
+            yearPublished?.toString().orEmpty(), pageCount?.toString().orEmpty(), isbn.orEmpty(), userRating,
+        )
+    }
+
+    /**
+     * Writes the form over the stored book; its subject, binding and cover stay.
+     */
+    suspend fun updateBookForm(bookId: Book.Id, form: BookFormData) {
+        val book = bookDao.observeBook(bookId.value).first() ?: return
+        bookDao.updateBook(
+            bookId.value, clock.now(), form.title, form.author.ifEmpty { null }, form.description.ifEmpty { null },
+            book.subject, book.binding, form.isbn, form.year.toIntOrNull(), form.publisher.ifEmpty { null },
+            form.pages.toIntOrNull(), form.rating, book.thumbnailLink,
+        )
+    }
+
+    /**
      * Puts the book on the shelf, or takes it off (the link stays, flagged deleted for the sync).
      */
     suspend fun setBookInShelf(bookId: Book.Id, shelfId: Shelf.Id, value: Boolean) {
@@ -75,6 +98,6 @@ private val SortBooksBy.comparator: Comparator<BookEntity>
  */
 internal fun BookFormData.asEntity(dateAdded: String, isInLibrary: Boolean, lastModifiedTimestamp: String?) = BookEntity(
     Book.Id(UUID.randomUUID().toString()), dateAdded, title, author.ifEmpty { null }, description.ifEmpty { null },
-    null, null, isbn.ifEmpty { null }, publisher.ifEmpty { null }, year.toIntOrNull(), null, null,
+    null, null, isbn.ifEmpty { null }, publisher.ifEmpty { null }, year.toIntOrNull(), null, rating,
     pages.toIntOrNull(), isInLibrary, isInLibrary, false, lastModifiedTimestamp,
 )

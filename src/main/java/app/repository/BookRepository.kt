@@ -6,7 +6,9 @@ import app.books.dao.ShelfDao2
 import app.network.NetworkClock
 import dev.miralia.books.data.model.book.Book
 import dev.miralia.books.data.model.book.asExternalModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class BookRepository(
     private val bookDao: BookDao2,
@@ -24,6 +26,11 @@ class BookRepository(
      */
     suspend fun getBook(bookId: Book.Id): Book =
         checkNotNull(bookDao.observeBook(bookId.value).first()) { "No book with id ${bookId.value}" }.asExternalModel()
+
+    /**
+     * The book as stored, following each change; null while no book has the id.
+     */
+    fun observeBook(bookId: Book.Id): Flow<Book?> = bookDao.observeBook(bookId.value).map { it?.asExternalModel() }
 
     /**
      * The book leaves the library with its notes and shelf links; the rows stay, flagged deleted

@@ -37,7 +37,7 @@ fun RatingBar(
         // The handler is remembered per callback and star index (1 to 5), so recomposition reuses
         // the same lambda instead of building a new one for each star.
         FiveRatingPlacement(rating = rating) { index, selected ->
-            val clickHandler = remember(onIndexClick, index) {
+            val clickHandler: () -> Unit = remember(onIndexClick, index) {
                 { onIndexClick?.invoke(index) }
             }
             // Clipping comes before clickable so the press ripple follows the large shape. With no
