@@ -2,6 +2,7 @@ package org.miralia.bookdiary
 
 import android.app.Application
 import app.util.ReportingTree
+import authors.authorsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -13,7 +14,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule)
+            modules(appModule, authorsModule)
         }
     }
 
