@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -72,13 +73,17 @@ class AuthorsFindBookAppInfoTest {
     fun allAuthorsWithTheirCountsThenOneAuthorsBooks() {
         val books = listOf(
             "Good Omens" to "Terry Pratchett & Neil Gaiman", "Mort" to "Terry Pratchett",
-            "Small Gods" to "terry pratchett", "Emma" to "Jane Austen", "Persuasion" to "Jane Austén",
+            "Small Gods" to "terry pratchett", "Emma" to "Jane Austen", "Persuasion" to "Jane Austén", "Beowulf" to "?",
         ).associate { (title, author) -> title to runBlocking { library.saveBookForm(BookFormData(title, author, "")) } }
         show("allAuthors")
         // One row a person, under one of their spellings.
         waitFor("Neil Gaiman")
         rule.onNodeWithText("pratchett", substring = true, ignoreCase = true).assert(hasText("3 books"))
         rule.onNodeWithText("Jane Aust", substring = true).assert(hasText("2 books"))
+        // A name with no letter or digit is an author too, and its key goes into the route.
+        rule.onNodeWithText("?").assert(hasText("1 book")).performClick()
+        waitFor("Beowulf")
+        rule.onNodeWithContentDescription("Navigate back").performClick()
         rule.onNodeWithText("Neil Gaiman").assert(hasText("1 book")).performClick()
 
         waitFor("Good Omens")

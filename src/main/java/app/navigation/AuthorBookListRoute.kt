@@ -1,9 +1,11 @@
 package app.navigation
 
+import android.net.Uri
+
 internal class AuthorBookListRoute(val navController: x4.z_2) : (String) -> Unit {
     /**
-     * The author id goes into the path unencoded, filling authorBookList/{authorNameIdArg}.
+     * The author id goes into the path encoded, filling authorBookList/{authorNameIdArg}.
      */
     override fun invoke(authorNameId: String) =
-        x4.k_2.i(navController, "authorBookList/$authorNameId", null, 6)
+        x4.k_2.i(navController, "authorBookList/${Uri.encode(authorNameId)}", null, 6)
 }

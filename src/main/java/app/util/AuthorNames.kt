@@ -10,10 +10,11 @@ fun String.splitAuthorNames(): List<String> =
 
 /**
  * The same for every spelling of a name that differs only in case, accents, dots or spaces:
- * "J. R. R. Tolkien" and "J.R.R. Tolkien" give one key.
+ * "J. R. R. Tolkien" and "J.R.R. Tolkien" give one key. A name with no letter or digit is its own
+ * key, so that no key is empty.
  */
 fun String.authorNameKey(): String =
-    Normalizer.normalize(this, Normalizer.Form.NFD).filter { it.isLetterOrDigit() }.lowercase()
+    Normalizer.normalize(this, Normalizer.Form.NFD).filter { it.isLetterOrDigit() }.lowercase().ifEmpty { trim() }
 
 /**
  * Authors sort by family name (the last word), then by the whole name.
