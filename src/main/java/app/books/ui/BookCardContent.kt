@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 private class BookCardContent(
     private val title: String,
     private val subtitle: String,
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         // A full-width Column with 16dp padding, so the icon and both texts stack centred inside
         // it.
         Column(

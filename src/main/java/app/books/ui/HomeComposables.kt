@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,8 +24,10 @@ import androidx.compose.ui.unit.dp
 import dev.miralia.books.data.model.MigrationProgress
 import dev.miralia.books.data.model.MigrationType
 import dev.miralia.books.data.model.book.getPreviewBooks
+import app.signin.SignInScreenState
 import org.miralia.bookdiary.R
 
+object HomeComposables {
 // Content of the elevated card shown when there are no books yet
 val NoBooksCard: @Composable ColumnScope.() -> Unit = {
     Column(
@@ -102,7 +106,7 @@ val FindOnlineText = @Composable {
 
 val FallbackIcon = @Composable {
     Icon(
-        imageVector = f1.j_2.a(),
+        imageVector = Icons.Filled.Search,
         contentDescription = null, // Decorative
     )
 }
@@ -142,7 +146,7 @@ val OpenDrawerIcon = @Composable {
  */
 val PlaceholderIcon = @Composable {
     Icon(
-        imageVector = f1.j_2.a(),
+        imageVector = Icons.Filled.Search,
         contentDescription = null,
     )
 }
@@ -160,7 +164,7 @@ val AddText = @Composable {
 
 val HomeIcon = @Composable {
     Icon(
-        imageVector = f1.a_2.a(),
+        imageVector = Icons.Filled.Add,
         contentDescription = null, // Decorative
     )
 }
@@ -193,4 +197,10 @@ val MigrationDialogContent = @Composable {
         onClose = NoOpAction,
         register = SignUpAction,
     )
+}
+
+// The bottom bar's actions: shelves, search in the library, sort
+val firstActionIcon = OpenDrawerIcon
+val secondActionIcon = PlaceholderIcon
+val thirdActionIcon = SortBooksIcon
 }

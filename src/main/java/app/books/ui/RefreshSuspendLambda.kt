@@ -14,5 +14,5 @@ internal suspend fun BookListViewModel.refresh() {
         refreshState.value = null
     }
     // A migration check failure is only logged, so this refresh still runs.
-    this.refreshUseCase.refresh().fold(RefreshOnErrorLambda, RefreshOnSuccessLambda)
+    this.refreshUseCase.sync().fold(RefreshOnErrorLambda, RefreshOnSuccessLambda)
 }

@@ -49,7 +49,7 @@ fun SortDialog(
 }
 
 @Composable
-private fun SortOptionItem(
+internal fun SortOptionItem(
     sortBooksBy: SortBooksBy,
     canSortByRating: Boolean,
     onDismissRequested: () -> Unit,

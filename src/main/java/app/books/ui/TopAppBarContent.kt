@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  */
 private class TopAppBarContent(
     private val onNavigateUp: () -> Unit,
-) : @Composable (RowScope.() -> Unit) {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         IconButton(
             onClick = onNavigateUp,
             content = HomeComposables.MoreVertIcon,

@@ -50,7 +50,7 @@ fun BookItem(
                 // The 8dp gap and the stars appear only for rated books.
                 if (book.userRating != null) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    StarRating(book.userRating, Modifier.height(16.dp))
+                    RatingBarIndicator(book.userRating, Modifier.height(16.dp))
                 }
             }
         }

@@ -38,7 +38,7 @@ fun RatingBar(
         // the same lambda instead of building a new one for each star.
         FiveRatingPlacement(rating = rating) { index, selected ->
             val clickHandler = remember(onIndexClick, index) {
-                { onIndexClick?.invoke(index) }
+                IndexClickAction(onIndexClick, index)
             }
             // Clipping comes before clickable so the press ripple follows the large shape. With no
             // callback the star stays visible but ignores taps.

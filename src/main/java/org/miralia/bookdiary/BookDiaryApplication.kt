@@ -1,6 +1,7 @@
 package org.miralia.bookdiary
 
 import android.app.Application
+import app.books.ui.bookListModule
 import app.util.ReportingTree
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -13,7 +14,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule)
+            modules(appModule, bookListModule)
         }
     }
 
