@@ -1,6 +1,7 @@
 package org.miralia.bookdiary
 
 import android.app.Application
+import app.books.ui.bookListModule
 import app.util.ReportingTree
 import authors.authorsModule
 import org.koin.android.ext.koin.androidContext
@@ -14,7 +15,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule, authorsModule)
+            modules(appModule, bookListModule, authorsModule)
         }
     }
 
