@@ -1,14 +1,9 @@
 package authors
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -16,6 +11,7 @@ import app.appinfo.NavigateBackTopBar
 import app.navigation.BookDetailRoute
 import app.navigation.DestinationContent
 import app.navigation.NavigateUpAction
+import app.ui.rating.BookList
 import app.util.authorNameKey
 import app.util.splitAuthorNames
 import dev.miralia.books.data.model.book.Book
@@ -40,14 +36,6 @@ class AuthorBookListScreen(private val navController: NavHostController) : Desti
 @Composable
 fun AuthorBookListScreen(authorName: String, books: List<Book>, onBook: (Book.Id) -> Unit, onUp: () -> Unit) {
     Scaffold(topBar = { NavigateBackTopBar(onUp) { Text(authorName) } }) { padding ->
-        LazyColumn(contentPadding = padding) {
-            items(books, key = { it.id.value }) { book ->
-                ListItem(
-                    headlineContent = { Text(book.title.orEmpty()) },
-                    modifier = Modifier.clickable { onBook(book.id) },
-                    supportingContent = { Text(book.author.orEmpty()) },
-                )
-            }
-        }
+        BookList(books, onBook, contentPadding = padding)
     }
 }
