@@ -116,6 +116,15 @@ class AuthorsFindBookAppInfoTest {
     }
 
     @Test
+    fun findBooksOfflineSaysTheSearchFailed() {
+        lookup.stop()
+        show("findBook")
+        rule.onNodeWithText("Title, author or ISBN").performTextInput("austen")
+        rule.onNodeWithText("Search").performClick()
+        waitFor("Failed to get data.")
+    }
+
+    @Test
     fun appInfoShowsVersionAndExportsTheLibrary() {
         FirebaseAuth.getInstance().signInAnonymously()
         val prefix = FirebaseAuth.getInstance().currentUser!!.uid.take(4)
