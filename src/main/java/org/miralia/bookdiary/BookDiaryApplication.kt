@@ -1,11 +1,15 @@
 package org.miralia.bookdiary
 
 import android.app.Application
+import app.books.ui.bookListModule
+import app.signin.signInModule
 import app.ui.bookdetail.bookDetailModule
 import app.util.ReportingTree
+import authors.authorsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import shelves.shelvesModule
 import timber.log.Timber
 
 class BookDiaryApplication : Application() {
@@ -14,7 +18,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule, shelves.shelvesModule, app.signin.signInModule, bookDetailModule)
+            modules(appModule, bookListModule, authorsModule, shelvesModule, signInModule, bookDetailModule)
         }
     }
 
