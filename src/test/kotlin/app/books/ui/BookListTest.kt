@@ -35,11 +35,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
@@ -52,13 +52,15 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class BookListTest {
-    @get:Rule
-    val rule = createComposeRule()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var nav: NavHostController
 
-    @After
-    fun signOut() = auth.signOut()
+    /** Signs out once the activity, and with it the book list's refresh, has ended. */
+    @get:Rule(order = 0)
+    val signOut = object : ExternalResource() { override fun after() = auth.signOut() }
+
+    @get:Rule(order = 1)
+    val rule = createComposeRule()
+    private lateinit var nav: NavHostController
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
