@@ -14,7 +14,7 @@ class BookDiaryApplication : Application() {
         Timber.plant(ReportingTree())
         startKoin {
             androidContext(this@BookDiaryApplication)
-            modules(appModule, bookListModule)
+            modules(appModule, app.signin.signInModule, bookListModule)
         }
     }
 
