@@ -14,6 +14,7 @@ import app.navigation.AppInfoRoute
 import app.navigation.BookIdActionHandler
 import app.navigation.CloseBookAction
 import app.navigation.DestinationContent
+import app.navigation.EmailSignInRoute
 import app.navigation.FindBookRoute
 import app.navigation.NavigateToBookForm
 import app.navigation.SearchActionRoute
@@ -22,13 +23,15 @@ import app.navigation.SignInAction
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The "bookList" destination; each start of it refreshes the library.
+ * The "bookList" destination; each start of it refreshes the library. A user whose e-mail is not
+ * verified, as an anonymous user's never is, is invited to sign up.
  */
 class BookListScreen(private val navController: NavHostController) : DestinationContent {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         val viewModel = koinViewModel<BookListViewModel>()
         val state by viewModel.uiState.collectAsStateWithLifecycle()
+        val anonymousAuthState by viewModel.anonymousAuthState.collectAsStateWithLifecycle()
         DisposableEffect(entry) {
             val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_START) viewModel.onStart() }
             entry.lifecycle.addObserver(observer)
@@ -49,8 +52,10 @@ class BookListScreen(private val navController: NavHostController) : Destination
                 onAllNotes = { navController.navigate("allNotes") },
                 onAppInfo = AppInfoRoute(navController),
                 onSignOut = { viewModel.signOut(); SignInAction(navController)() },
+                onSignUp = { viewModel.dismissSignUp(); EmailSignInRoute(navController)() },
+                onSignUpDismiss = viewModel::dismissSignUp,
             )
         }
-        PreviewBooks(state.copy(actions = actions), null)
+        PreviewBooks(state.copy(actions = actions), anonymousAuthState)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.BookLibraryRepository
 import app.repository.SortBooksBy
+import app.signin.SignInScreenState
 import app.sync.SyncUseCase
 import com.google.firebase.auth.FirebaseAuth
 import dev.miralia.books.data.model.MigrationProgress
@@ -40,6 +41,9 @@ class BookListViewModel(
         BookListUiState(books, sortBooks = sortBooks.copy(canSortByRating = books.any { it.userRating != null }), progress = progress)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BookListUiState())
 
+    /** The signed-in user, for the sign-up invite, until the invite is answered. */
+    val anonymousAuthState = MutableStateFlow(auth.currentUser?.let { SignInScreenState(isSignedIn = true, emailVerified = it.isEmailVerified) })
+
     fun onStart() {
         viewModelScope.launch { refresh() }
     }
@@ -49,6 +53,10 @@ class BookListViewModel(
     fun hideSortDialog() = sorting.update { it.copy(sortDialogDisplayed = false) }
 
     fun sortBooks(sortBooksBy: SortBooksBy) = sorting.update { it.copy(sortDialogDisplayed = false, sortBooksBy = sortBooksBy) }
+
+    fun dismissSignUp() {
+        anonymousAuthState.value = null
+    }
 
     fun signOut() = auth.signOut()
 }

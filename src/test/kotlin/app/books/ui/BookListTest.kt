@@ -8,6 +8,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
@@ -25,6 +26,7 @@ import app.navigation.ShelfIdArgumentBuilder
 import app.network.NetworkDataSource
 import app.repository.ShelvesRepository
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import dev.miralia.books.data.model.MigrationProgress
 import dev.miralia.books.data.model.MigrationType.BOOKS
 import dev.miralia.books.data.model.book.NetworkBook
@@ -84,6 +86,9 @@ class BookListTest {
 
     private fun book(id: String, added: String, title: String, author: String, rating: Int? = null) =
         NetworkBook(id, added, title, author, userRating = rating, isInLibrary = true)
+
+    private fun waitFor(vararg texts: String) =
+        rule.waitUntil(5000) { texts.all { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
 
     /** The titles on screen, top first. */
     private fun titles(vararg titles: String) = titles.sortedBy { rule.onNodeWithText(it).getBoundsInRoot().top.value }
@@ -145,9 +150,10 @@ class BookListTest {
             val viewModel = koinViewModel<BookListViewModel>()
             remember { viewModel.refreshState.onEach { progress += it }.launchIn(CoroutineScope(Dispatchers.Unconfined)) }
         }
-        rule.waitUntil(5000) { listOf("Dune", "Emma", "Walden").all { runCatching { rule.onNodeWithText(it).assertExists() }.isSuccess } }
+        waitFor("Dune", "Emma", "Walden")
         assertEquals(listOf(null, MigrationProgress(BOOKS, 2, 1), MigrationProgress(BOOKS, 2, 2), null), progress)
-        assertEquals(listOf("Classics" to 1), get<ShelvesRepository>().getAllShelvesFlow().first().map { it.title to it.numberOfBooks })
+        // The legacy group comes over as a shelf holding its book.
+        rule.waitUntil { runBlocking { get<ShelvesRepository>().getAllShelvesFlow().first() }.map { it.title to it.numberOfBooks } == listOf("Classics" to 1) }
         assertFalse(file.exists())
     }
 
@@ -159,11 +165,26 @@ class BookListTest {
         assertEquals("searchMyLibrary", route())
         listOf("austen" to "Emma", "DUNE" to "Dune").forEach { (query, found) ->
             rule.onNode(hasSetTextAction()).performTextReplacement(query)
-            rule.onNodeWithText(found).assertExists()
+            waitFor(found)
             rule.onNodeWithText(if (found == "Emma") "Dune" else "Emma").assertDoesNotExist()
         }
         rule.onNodeWithText("Dune").performClick()
         assertEquals("d", argument("bookId"))
+    }
+
+    @Test
+    fun invitesAnAnonymousUserToSignUp() {
+        auth.signInAnonymously()
+        show()
+        rule.onNodeWithText("Not now").performClick()
+        rule.onNodeWithText("Sign up").assertDoesNotExist()
+        rule.runOnIdle { nav.navigate("bookList") }
+        rule.onNodeWithText("Sign up").performClick()
+        assertEquals("emailSignIn", route())
+        auth.signInWithCredential(GoogleAuthProvider.getCredential("google.reader@example.com", null))
+        rule.runOnIdle { nav.navigate("bookList") }
+        rule.onNodeWithText("Your library is empty").assertExists()
+        rule.onNodeWithText("Sign up").assertDoesNotExist()
     }
 
     private companion object {
