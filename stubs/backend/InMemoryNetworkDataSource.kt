@@ -9,6 +9,7 @@ import dev.miralia.books.data.model.note.NetworkNote
 import dev.miralia.books.data.model.shelf.NetworkShelf
 import dev.miralia.books.data.model.shelf.NetworkShelfWithBook
 import dev.miralia.books.data.model.user.NetworkMigrationData
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 class InMemoryNetworkDataSource(private val auth: FirebaseAuth) : NetworkDataSource {
@@ -22,9 +23,10 @@ class InMemoryNetworkDataSource(private val auth: FirebaseAuth) : NetworkDataSou
     private val libraries = ConcurrentHashMap<String, Library>()
 
     /**
-     * The calls that name no user act for the signed-in one.
+     * The calls that name no user act for the signed-in one; with nobody signed in the request
+     * fails as the hosted store refuses it, with an I/O error.
      */
-    private fun library(userId: String = checkNotNull(auth.currentUser) { "Nobody is signed in" }.uid): Library =
+    private fun library(userId: String = auth.currentUser?.uid ?: throw IOException("Nobody is signed in")): Library =
         libraries.computeIfAbsent(userId) { Library() }
 
     override suspend fun saveShelf(shelf: NetworkShelf) = shelf.also { library().shelves[checkNotNull(it.id)] = it }

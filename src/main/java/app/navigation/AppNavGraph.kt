@@ -1,6 +1,16 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import app.appinfo.AppInfoScreen
+import app.books.ui.BookListScreen
+import app.books.ui.SearchMyLibraryScreen
+import app.signin.EmailSignInScreen
+import app.signin.SignInRoute
+import app.ui.bookdetail.BookDetailScreen
+import authors.AuthorBookListScreen
+import barcode.SearchBarcodeScreen
+import createbook.BookFormScreen
+import findbook.FindBookScreen
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.i2_2
 import b1.x2_2
@@ -26,7 +36,7 @@ internal fun AppNavHost(
         i2_2.E(this, "shelves", null, s1.b_2.c(1704800878, ShelvesRoute(navController), true), 6)
         i2_2.E(this, "allAuthors", null, s1.b_2.c(1000937903, AllAuthorsRoute(navController), true), 6)
         i2_2.E(this, "allNotes", null, s1.b_2.c(297074928, AllNotesRoute(navController), true), 6)
-        // AuthorBookListRoute fills the authorNameIdArg placeholder with the raw author id.
+        // AuthorBookListRoute fills the authorNameIdArg placeholder with the encoded author key.
         i2_2.E(
             this,
             "authorBookList/{authorNameIdArg}",

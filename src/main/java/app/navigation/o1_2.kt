@@ -1,11 +1,10 @@
 /**
- * kotlinx.coroutines' SharingStarted under its minified name: a is how screen state is shared, while
- * the UI subscribes and for five seconds after (so a configuration change keeps it).
+ * kotlinx.coroutines' SharingStarted under its minified name: a is the app's WhileUiSubscribed.
  */
 package app.navigation
 
-import kotlinx.coroutines.flow.SharingStarted
+import app.ui.WhileUiSubscribed
 
 object o1_2 {
-    val a = SharingStarted.WhileSubscribed(5_000)
+    val a = WhileUiSubscribed
 }

@@ -23,7 +23,7 @@ class FirebaseAuth private constructor() {
     /**
      * Signs in as a new anonymous account.
      */
-    fun signInAnonymously(): Task<AuthResult> = signIn(FirebaseUser(newUid()))
+    fun signInAnonymously(): Task<AuthResult> = signIn(FirebaseUser(newUid(), isAnonymous = true))
 
     fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
         val account = accounts[email]
@@ -75,7 +75,12 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser(val uid: String, val displayName: String? = null, val isEmailVerified: Boolean = false)
+class FirebaseUser(
+    val uid: String,
+    val displayName: String? = null,
+    val isEmailVerified: Boolean = false,
+    val isAnonymous: Boolean = false,
+)
 
 class AuthResult(val user: FirebaseUser?)
 

@@ -41,8 +41,8 @@ class BookListViewModel(
         BookListUiState(books, sortBooks = sortBooks.copy(canSortByRating = books.any { it.userRating != null }), progress = progress)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BookListUiState())
 
-    /** The signed-in user, for the sign-up invite, until the invite is answered. */
-    val anonymousAuthState = MutableStateFlow(auth.currentUser?.let { SignInScreenState(isSignedIn = true, emailVerified = it.isEmailVerified) })
+    /** The anonymous user, for the sign-up invite, until the invite is answered. */
+    val anonymousAuthState = MutableStateFlow(auth.currentUser?.takeIf { it.isAnonymous }?.let { SignInScreenState(isSignedIn = true, emailVerified = it.isEmailVerified) })
 
     fun onStart() {
         viewModelScope.launch { refresh() }
