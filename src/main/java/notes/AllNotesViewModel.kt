@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.AllNotesErrorLogger
 import app.repository.NoteRepository
+import app.ui.WhileUiSubscribed
 import dev.miralia.books.data.model.note.NoteWithBookEntity
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
@@ -16,5 +16,5 @@ import kotlinx.coroutines.flow.stateIn
 class AllNotesViewModel(repository: NoteRepository) : ViewModel() {
     val notes: StateFlow<List<NoteWithBookEntity>> = repository.observeNotesWithBook()
         .catch { AllNotesErrorLogger(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+        .stateIn(viewModelScope, WhileUiSubscribed, emptyList())
 }

@@ -6,11 +6,11 @@ import app.repository.BookLibraryRepository
 import app.repository.SortBooksBy
 import app.signin.SignInScreenState
 import app.sync.SyncUseCase
+import app.ui.WhileUiSubscribed
 import com.google.firebase.auth.FirebaseAuth
 import dev.miralia.books.data.model.MigrationProgress
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,7 +39,7 @@ class BookListViewModel(
     /** Rating is offered as an order once a book has a rating. */
     val uiState: StateFlow<BookListUiState> = combine(books, sorting, refreshState) { books, sortBooks, progress ->
         BookListUiState(books, sortBooks = sortBooks.copy(canSortByRating = books.any { it.userRating != null }), progress = progress)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BookListUiState())
+    }.stateIn(viewModelScope, WhileUiSubscribed, BookListUiState())
 
     /** The anonymous user, for the sign-up invite, until the invite is answered. */
     val anonymousAuthState = MutableStateFlow(auth.currentUser?.takeIf { it.isAnonymous }?.let { SignInScreenState(isSignedIn = true, emailVerified = it.isEmailVerified) })

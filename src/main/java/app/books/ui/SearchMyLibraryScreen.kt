@@ -23,9 +23,9 @@ import app.navigation.BookIdActionHandler
 import app.navigation.DestinationContent
 import app.navigation.NavigateUpAction
 import app.repository.BookLibraryRepository
+import app.ui.WhileUiSubscribed
 import app.ui.rating.BookList
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import org.koin.androidx.compose.koinViewModel
@@ -41,7 +41,7 @@ class SearchMyLibraryViewModel(repository: BookLibraryRepository) : ViewModel() 
         if (query.isBlank()) emptyList() else books.filter { book ->
             listOf(book.title, book.author).any { it?.contains(query.trim(), ignoreCase = true) == true }
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    }.stateIn(viewModelScope, WhileUiSubscribed, emptyList())
 }
 
 /**

@@ -19,6 +19,7 @@ import app.repository.NoteRepository
 import app.repository.ReviewsRepositoryImpl
 import app.repository.ShelvesRepository
 import app.result.appResult
+import app.ui.WhileUiSubscribed
 import common.AppResult
 import app.ui.bookdetail.ReviewUiState
 import dev.miralia.books.data.model.book.Book
@@ -26,7 +27,6 @@ import dev.miralia.books.data.model.note.NoteEntity
 import dev.miralia.books.data.model.note.NoteFormData
 import dev.miralia.books.data.model.shelf.ShelfForBook
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -69,7 +69,7 @@ class DetailViewModel(
         .combine(noteRepository.observeNotes(bookId)) { state, notes -> state.copy(notes = notes) }
         .combine(get<BookLibraryRepository>().observeBookInShelf(bookId)) { state, shelved -> state.copy(isBookShelved = shelved) }
         .catch { BookDetailErrorLogger(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ReviewUiState())
+        .stateIn(viewModelScope, WhileUiSubscribed, ReviewUiState())
 
     init {
         lookUpReviews()
