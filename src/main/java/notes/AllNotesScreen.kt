@@ -4,25 +4,22 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import createbook.NavigationIconContent
+import app.appinfo.NavigateBackTopBar
 import dev.miralia.books.data.model.book.Book
 import org.miralia.bookdiary.R
 
 /**
  * All notes, each under its book's title; a note opens its book.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AllNotesScreen(
     viewModel: AllNotesViewModel,
@@ -31,12 +28,7 @@ fun AllNotesScreen(
 ) {
     val notes by viewModel.notes.collectAsState()
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.notes_screen_title)) },
-                navigationIcon = NavigationIconContent(onUp),
-            )
-        },
+        topBar = { NavigateBackTopBar(onUp) { Text(stringResource(R.string.notes_screen_title)) } },
     ) { padding ->
         LazyColumn(modifier = Modifier.padding(padding)) {
             items(items = notes, key = { it.id.value }) { note ->

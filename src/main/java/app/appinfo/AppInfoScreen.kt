@@ -66,7 +66,7 @@ fun AppInfoScreen(
 }
 
 /**
- * A top bar with the back button, as the app info, authors and find-book screens have it.
+ * A top bar with the back button and the screen's title.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

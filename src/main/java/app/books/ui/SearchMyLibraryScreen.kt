@@ -1,15 +1,9 @@
 package app.books.ui
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -19,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.appinfo.NavigateBackTopBar
 import app.navigation.BookIdActionHandler
 import app.navigation.DestinationContent
 import app.navigation.NavigateUpAction
@@ -48,24 +43,16 @@ class SearchMyLibraryViewModel(repository: BookLibraryRepository) : ViewModel() 
  * The "searchMyLibrary" destination: a query field over the found books, each opening its book.
  */
 class SearchMyLibraryScreen(private val navController: NavHostController) : DestinationContent {
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         val viewModel = koinViewModel<SearchMyLibraryViewModel>()
         val query by viewModel.query.collectAsStateWithLifecycle()
         val books by viewModel.books.collectAsStateWithLifecycle()
         Scaffold(topBar = {
-            TopAppBar(
-                title = {
-                    TextField(query, { viewModel.query.value = it }, singleLine = true,
-                        placeholder = { Text(stringResource(R.string.search_my_library_hint)) })
-                },
-                navigationIcon = {
-                    IconButton(onClick = NavigateUpAction(navController)) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.content_desc_navigate_back))
-                    }
-                },
-            )
+            NavigateBackTopBar(NavigateUpAction(navController)) {
+                TextField(query, { viewModel.query.value = it }, singleLine = true,
+                    placeholder = { Text(stringResource(R.string.search_my_library_hint)) })
+            }
         }) { padding -> BookList(books, BookIdActionHandler(navController), Modifier.padding(padding)) }
     }
 }

@@ -6,12 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ElevatedCard
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,12 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.appinfo.NavigateBackTopBar
 import app.navigation.DestinationContent
 import app.navigation.FinishAction
 import app.navigation.NavigateUpAction
 import app.navigation.navigateToBookForm
 import app.ui.detail.DetailViewModel
-import createbook.NavigationIconContent
 import org.koin.androidx.compose.koinViewModel
 import org.miralia.bookdiary.R
 
@@ -40,7 +38,6 @@ private val tabs = listOf(R.string.detail_tab_book, R.string.shelves_screen_titl
  * shelves as toggles on the next, the reviews on the last; the notes open in a dialog.
  */
 class BookDetailScreen(private val navController: NavHostController) : DestinationContent {
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         val viewModel = koinViewModel<DetailViewModel>()
@@ -48,12 +45,7 @@ class BookDetailScreen(private val navController: NavHostController) : Destinati
         var tab by rememberSaveable { mutableIntStateOf(0) }
         var showNotes by rememberSaveable { mutableStateOf(false) }
         Scaffold(
-            topBar = {
-                TopAppBar(
-                    title = { Text(state.book?.title.orEmpty()) },
-                    navigationIcon = NavigationIconContent(NavigateUpAction(navController)),
-                )
-            },
+            topBar = { NavigateBackTopBar(NavigateUpAction(navController)) { Text(state.book?.title.orEmpty()) } },
         ) { padding ->
             Column(modifier = Modifier.padding(padding)) {
                 TabRow(selectedTabIndex = tab) {
