@@ -14,8 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import components.BookCoverImage
 import dev.miralia.books.data.model.book.Book
 
 @Composable
@@ -31,9 +33,10 @@ fun BookItem(
             modifier = Modifier.fillMaxWidth().padding(24.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BookListThumbnail(
+            BookCoverImage(
                 url = book.thumbnailLinkSecurityFix,
                 modifier = Modifier.width(64.dp).height(90.dp),
+                contentScale = ContentScale.Crop,
             )
             Spacer(Modifier.width(24.dp))
             // Weight 1 gives the text the width left after the thumbnail and spacer, so long
