@@ -7,8 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 /**
- * The look-up services on the shared OkHttp client, at the base URLs that the settings give:
- * Google Books and OpenLibrary answer JSON, Goodreads XML.
+ * The look-up services, each on the OkHttp client that the graph gives it (a new one for each), at
+ * the base URLs that the settings give: Google Books and OpenLibrary answer JSON, Goodreads XML.
  */
 fun AppSettings.googleService(client: OkHttpClient): GoogleService =
     retrofit(googleBooksUrl, client, GsonConverterFactory.create()).create(GoogleService::class.java)
