@@ -44,7 +44,7 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
      * Results from the scanner reach ProcessListener,
      * which holds the ImageProxy and runs on success and on failure.
      */
-    private fun scan(imageProxy: ImageProxy) {
+    override fun analyze(imageProxy: ImageProxy) {
         Timber.d("analyze()")
 
         // A frame with no underlying image is skipped and no detection starts.
@@ -126,15 +126,6 @@ class BarcodeAnalyzer(val onBarcodeFound: (String) -> Unit) : ImageAnalysis.Anal
             .addOnCompleteListener(
                 ProcessListener(imageProxy, this)
             )
-    }
-
-    // A frame that can't be read (a format other than JPEG and YUV_420_888, a JPEG without its one plane) is
-    // closed here too, so that the camera sends the next one.
-    override fun analyze(imageProxy: ImageProxy) = try {
-        scan(imageProxy)
-    } catch (e: IllegalArgumentException) {
-        Timber.e(e, "Frame not scanned")
-        imageProxy.close()
     }
 
 }
