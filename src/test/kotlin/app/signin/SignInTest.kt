@@ -2,18 +2,10 @@ package app.signin
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,65 +13,52 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.miralia.bookdiary.AppRule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sign-in as the nav graph hosts it: each way in signs the user in, updates the last-signed-in
- * date and goes on to the book list.
+ * Sign-in from the app's start with nobody signed in: each way in signs the user in, updates the
+ * last-signed-in date and goes on to the book list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-    private val auth = FirebaseAuth.getInstance()
+    val app = AppRule()
+    private val rule = app.compose
+    private val auth = app.auth
 
     @Before
-    fun start() {
-        auth.signOut()
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "signIn") {
-                composable("signIn") { SignInRoute(nav)(it) }
-                composable("emailSignIn") { EmailSignInScreen(nav)(it) }
-                composable("bookList") { Text("Book list") }
-            }
-        }
-    }
-
-    @After
-    fun signOut() = auth.signOut()
-
-    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+    fun start() = app.launch(signedIn = false)
 
     private fun withEmail(email: String, password: String = "secret1") {
-        click("Sign in with e-mail")
+        app.click("Sign in with e-mail")
         rule.onNodeWithText("E-mail").performTextInput(email)
         rule.onNodeWithText("Password").performTextInput(password)
     }
 
     private fun assertSignedIn() {
-        rule.onNodeWithText("Book list").assertExists()
+        app.waitFor("Your library is empty")
         assertNotNull(auth.currentUser)
-        val user = rule.activity.getSharedPreferences("user", Context.MODE_PRIVATE)
+        val user = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("user", Context.MODE_PRIVATE)
         assertNotNull(user.getString("lastSignedInDate", null))
     }
 
     @Test
     fun signInAnonymously() {
-        click("Continue without an account")
+        app.click("Continue without an account")
         assertSignedIn()
     }
 
     @Test
     fun registerWithAnEmailAddress() {
         withEmail("reader")
-        click("Register")
-        rule.onNodeWithText("Invalid e-mail address").assertExists()
+        app.click("Register")
+        app.waitFor("Invalid e-mail address")
         assertNull(auth.currentUser)
 
         rule.onNodeWithText("E-mail").performTextInput("@example.com")
-        click("Register")
+        app.click("Register")
         assertSignedIn()
     }
 
@@ -89,13 +68,13 @@ class SignInTest {
         val uid = auth.currentUser!!.uid
         auth.signOut()
         withEmail("known@example.com", "wrong-password")
-        click("Sign in")
-        rule.onNodeWithText("Sign-in failed.").assertExists()
+        app.click("Sign in")
+        app.waitFor("Sign-in failed.")
         assertNull(auth.currentUser)
 
         rule.onNodeWithText("Password").performTextClearance()
         rule.onNodeWithText("Password").performTextInput("secret1")
-        click("Sign in")
+        app.click("Sign in")
         assertSignedIn()
         assertEquals(uid, auth.currentUser!!.uid)
     }
@@ -105,24 +84,32 @@ class SignInTest {
         auth.createUserWithEmailAndPassword("forgot@example.com", "secret1")
         auth.signOut()
         withEmail("nobody@example.com")
-        click("Request new password")
-        rule.onNodeWithText("Invalid e-mail address").assertExists()
+        app.click("Request new password")
+        app.waitFor("Invalid e-mail address")
 
         rule.onNodeWithText("E-mail").performTextClearance()
         rule.onNodeWithText("E-mail").performTextInput("forgot@example.com")
-        click("Request new password")
-        rule.onNodeWithText("Invalid e-mail address").assertDoesNotExist()
+        app.click("Request new password")
+        app.waitFor("Invalid e-mail address", shown = false)
         assertEquals("forgot@example.com", auth.passwordResetEmails.last())
     }
 
     @Test
-    fun signInWithGoogle() {
-        click("Sign in with Google")
+    fun signInWithGoogleThenSignOut() {
+        app.click("Sign in with Google")
         // The user picks the account that Google's picker offers.
-        val picker = shadowOf(rule.activity).lastIntentSenderRequest
-        val picked = shadowOf(rule.activity.application).nextStartedActivity
-        rule.runOnUiThread { rule.activity.activityResultRegistry.dispatchResult(picker.requestCode, Activity.RESULT_OK, picked) }
+        app.scenario!!.onActivity { activity ->
+            val picker = shadowOf(activity).lastIntentSenderRequest
+            val picked = shadowOf(activity.application).nextStartedActivity
+            activity.activityResultRegistry.dispatchResult(picker.requestCode, Activity.RESULT_OK, picked)
+        }
         assertSignedIn()
         assertEquals("test.reader@example.com", auth.currentUser!!.displayName)
+        // A Google account's e-mail is verified: no invite to sign up.
+        rule.onNodeWithText("Sign up").assertDoesNotExist()
+
+        app.menu("Sign out")
+        app.waitFor("Continue without an account")
+        assertNull(auth.currentUser)
     }
 }

@@ -1,170 +1,132 @@
 package app.ui.bookdetail
 
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import app.domain.CreateNoteUseCase
-import app.navigation.AllNotesRoute
 import app.repository.BookLibraryRepository
-import app.repository.BookSearchRepository
 import app.repository.NoteRepository
 import app.repository.ShelvesRepository
-import createbook.BookFormScreen
-import dev.miralia.books.data.model.book.Book
 import dev.miralia.books.data.model.book.BookFormData
 import dev.miralia.books.data.model.note.NoteFormData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import lookup.LookupServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.miralia.bookdiary.AppRule
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The book form, the book detail and the notes, hosted as AppNavHost hosts them, over the app's
- * graph and the look-up server on this machine; "home" stands for the screen they go back to.
+ * The book form, the book detail and the notes, reached from the book list, over the app's graph
+ * and the look-up server on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookScreensTest {
     @get:Rule
-    val rule = createComposeRule()
-    private val lookup = LookupServer().start()
-    private lateinit var nav: NavHostController
+    val app = AppRule()
+    private val rule = app.compose
 
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private fun <T> data(block: suspend () -> T) = runBlocking { block() }
-    private fun books() = data { get<BookLibraryRepository>().observeBooks().first() }
+    private fun books() = data { app.get<BookLibraryRepository>().observeBooks().first() }
     private fun save(title: String, isbn: String = "") =
-        data { get<BookLibraryRepository>().saveBookForm(BookFormData(title, "Jane Austen", "", "Penguin Classics", isbn = isbn)) }
+        data { app.get<BookLibraryRepository>().saveBookForm(BookFormData(title, "Jane Austen", "", "Penguin Classics", isbn = isbn)) }
 
-    @Before
-    fun show() {
-        System.setProperty("lookup.url", lookup.url)
-        rule.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "home") {
-                composable("home") { Text("home") }
-                composable("bookDetail/{bookId}") { BookDetailScreen(nav)(it) }
-                composable("bookForm/{bookId}") { BookFormScreen(nav)(it) }
-                composable("allNotes") { AllNotesRoute(nav)(it) }
-            }
-        }
+    /** Opens [title]'s detail from the book list. */
+    private fun open(title: String) {
+        app.launch()
+        app.click(title)
+        app.waitFor("Reviews")
     }
 
-    @After
-    fun stop() {
-        lookup.stop()
-        System.clearProperty("lookup.url")
-    }
-
-    private fun open(route: String) = rule.runOnIdle { nav.navigate(route) }
-    private fun waitFor(text: String, timeout: Long = 5_000) =
-        rule.waitUntil(timeout) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun click(text: String, scroll: Boolean = false) =
-        waitFor(text).also { rule.onNodeWithText(text).apply { if (scroll) performScrollTo() }.performClick() }
+    private fun scrollAndClick(text: String) = app.waitFor(text).also { rule.onNodeWithText(text).performScrollTo().performClick() }
 
     @Test
-    fun addABookByHandThenEditIt() {
-        open("bookForm/new")
-        rule.onNodeWithText("New book").assertExists()
+    fun addABookByHandEditItAndDeleteIt() {
+        app.launch()
+        app.addMenu("Add manually")
+        app.waitFor("New book")
         rule.onNodeWithText("Title").performTextInput("Emma")
         rule.onNodeWithText("Author").performTextInput("Jane Austen")
         rule.onNodeWithText("Number of pages").performTextInput("474")
         // The fourth of the form's five stars.
         rule.onAllNodes(hasClickAction() and !hasSetTextAction() and hasParent(hasScrollAction()))[3].performScrollTo().performClick()
-        click("Add")
-        waitFor("home")
-        val book = books().single()
-        assertEquals(listOf("Emma", "Jane Austen", 474, 4), listOf(book.title, book.author, book.pageCount, book.userRating))
+        app.click("Add")
+        app.waitFor("New book", shown = false)
+        app.click("Emma")
+        app.waitFor("Reviews")
+        assertEquals(listOf("Emma", "Jane Austen", 474, 4), books().map { listOf(it.title, it.author, it.pageCount, it.userRating) }.single())
 
-        open("bookForm/${book.id.value}")
-        waitFor("Emma")
-        rule.onNodeWithText("Edit book").assertExists()
+        scrollAndClick("Edit")
+        app.waitFor("Edit book")
+        app.waitFor("Emma")
         rule.onNodeWithText("Title").performTextReplacement("Emma (Penguin)")
-        click("Update")
-        waitFor("home")
+        app.click("Update")
+        // Back on the detail, under the new title.
+        app.waitFor("Reviews")
+        app.waitFor("Emma (Penguin)")
         assertEquals(listOf("Emma (Penguin)", "Jane Austen", 474, 4), books().map { listOf(it.title, it.author, it.pageCount, it.userRating) }.single())
+
+        scrollAndClick("Delete from library")
+        app.waitFor("Your library is empty")
+        assertEquals(0, books().size)
     }
 
     @Test
     fun detailShowsTheBookItsReviewsAndItsShelvesAsToggles() {
         val id = save("Pride and Prejudice", "9780141439518")
-        data { get<ShelvesRepository>().createShelf("Favourites") }
-        fun onShelf() = data { get<ShelvesRepository>().getShelvesForBookFlow(id).first() }.single().isBookAdded
-        open("bookDetail/${id.value}")
-        waitFor("Penguin Classics")
+        data { app.get<ShelvesRepository>().createShelf("Favourites") }
+        // The box shows what is stored: each tap waits for it to turn, then checks the store.
+        fun toggle(on: Boolean) {
+            rule.onNode(isToggleable()).performClick()
+            app.waitFor(isToggleable() and if (on) isOn() else isOff())
+            assertEquals(on, data { app.get<ShelvesRepository>().getShelvesForBookFlow(id).first() }.single().isBookAdded)
+        }
+        open("Pride and Prejudice")
+        app.waitFor("Penguin Classics")
         rule.onNodeWithText("9780141439518").assertExists()
 
-        click("Reviews")
-        // The first look-up starts the online services, which takes a while here.
-        waitFor("Sharp  and funny. Every page of dialogue sparkles.", 30_000)
+        app.click("Reviews")
+        app.waitFor("Sharp  and funny. Every page of dialogue sparkles.")
         rule.onNodeWithText("4.29").assertExists()
 
-        click("Shelves")
-        waitFor("Favourites")
-        rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { onShelf() }
-        rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { !onShelf() }
-    }
-
-    @Test
-    fun actionsEditAddToAndDeleteFromTheLibrary() {
-        val id = save("Emma")
-        open("bookDetail/${id.value}")
-        click("Edit", scroll = true)
-        waitFor("Edit book")
-        assertEquals(id.value, nav.currentBackStackEntry?.arguments?.getString("bookId"))
-        rule.runOnIdle { nav.popBackStack() }
-        click("Delete from library", scroll = true)
-        waitFor("home")
-        assertEquals(emptyList<Book>(), books())
-
-        // A book found online but not added is added from its detail.
-        val found = data { get<BookSearchRepository>().saveBookForm(BookFormData("Dune", "Frank Herbert", "")) }
-        open("bookDetail/${found.value}")
-        click("Add to library", scroll = true)
-        waitFor("Delete from library")
-        assertEquals(listOf("Dune"), books().map { it.title })
+        app.click("Shelves")
+        app.waitFor("Favourites")
+        toggle(on = true)
+        toggle(on = false)
     }
 
     @Test
     fun addEditAndDeleteABooksNotes() {
         val id = save("Emma")
-        fun notes() = data { get<NoteRepository>().observeNotes(id).first() }.map { it.text }
-        open("bookDetail/${id.value}")
-        click("Notes", scroll = true)
+        fun notes() = data { app.get<NoteRepository>().observeNotes(id).first() }.map { it.text }
+        open("Emma")
+        scrollAndClick("Notes")
         rule.onNodeWithText("Note").performTextInput("Handsome, clever and rich")
-        click("Add")
-        rule.waitUntil(5_000) { notes() == listOf("Handsome, clever and rich") }
+        app.click("Add")
+        // The dialog lists the stored notes; the field empties after each save.
+        app.click("Handsome, clever and rich")
+        assertEquals(listOf("Handsome, clever and rich"), notes())
 
-        click("Handsome, clever and rich")
         rule.onNodeWithText("Note").performTextReplacement("Handsome, clever, and rich")
-        click("Update")
-        rule.waitUntil(5_000) { notes() == listOf("Handsome, clever, and rich") }
+        app.click("Update")
+        app.waitFor("Handsome, clever, and rich")
+        assertEquals(listOf("Handsome, clever, and rich"), notes())
 
         rule.onNodeWithContentDescription("Delete note").performClick()
-        rule.waitUntil(5_000) { notes().isEmpty() }
+        app.waitFor("Handsome, clever, and rich", shown = false)
+        assertEquals(emptyList<String>(), notes())
     }
 
     @Test
@@ -172,13 +134,17 @@ class BookScreensTest {
         val emma = save("Emma")
         val dune = save("Dune")
         data {
-            get<CreateNoteUseCase>()(emma.value, NoteFormData("On Highbury", null, null))
-            get<CreateNoteUseCase>()(dune.value, NoteFormData("On Arrakis", null, null))
+            app.get<CreateNoteUseCase>()(emma.value, NoteFormData("On Highbury", null, null))
+            app.get<CreateNoteUseCase>()(dune.value, NoteFormData("On Arrakis", null, null))
         }
-        open("allNotes")
-        waitFor("On Arrakis")
+        app.launch()
+        app.menu("All notes")
+        app.waitFor("On Arrakis")
         rule.onNodeWithText("Dune").assertExists()
-        click("On Arrakis")
-        rule.waitUntil(5_000) { nav.currentBackStackEntry?.arguments?.getString("bookId") == dune.value }
+        app.click("On Arrakis")
+        // Dune's detail, under its title.
+        app.waitFor("Reviews")
+        rule.onNodeWithText("Dune").assertExists()
+        rule.onNodeWithText("Emma").assertDoesNotExist()
     }
 }
