@@ -108,7 +108,7 @@ class AuthorsFindBookAppInfoTest {
         app.menu("App info")
         val prefix = app.auth.currentUser!!.uid.take(4)
         app.waitFor("Version 3.2.1-mbd (304, $prefix)")
-        rule.onNodeWithText("Book Diary").assertExists()
+        rule.onNodeWithText("Books").assertExists()
         val dir = app.get<FileStorage>().exportDir()!!
         rule.onNodeWithText(dir.absolutePath).assertExists()
 

@@ -74,7 +74,7 @@ class AppRule : TestRule {
 
     /** Picks [item] from the book list's overflow menu (its button beside the title). */
     fun menu(item: String) {
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Book Diary"))).performClick()
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Books"))).performClick()
         click(item)
     }
 
