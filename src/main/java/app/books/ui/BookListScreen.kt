@@ -23,8 +23,8 @@ import app.navigation.SignInAction
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The "bookList" destination; each start of it refreshes the library. A user whose e-mail is not
- * verified, as an anonymous user's never is, is invited to sign up.
+ * The "bookList" destination; each start of it refreshes the library. An anonymous user is invited
+ * to sign up.
  */
 class BookListScreen(private val navController: NavHostController) : DestinationContent {
     @Composable
