@@ -81,5 +81,10 @@ class LookupTest {
         val emma = library.saveBookForm(BookFormData("Emma", "Jane Austen", "", isbn = "1234567890"))
         reviews.refreshReviews(books.getBook(emma))
         assertEquals(listOf("Priya"), reviews.getReviewsForBookFlow(emma).first().map { it.userName })
+
+        // A book that Goodreads knows by neither gets no reviews, and the refresh ends quietly.
+        val walden = library.saveBookForm(BookFormData("Walden", "Henry David Thoreau", "", isbn = "1111111111"))
+        reviews.refreshReviews(books.getBook(walden))
+        assertEquals(emptyList<String>(), reviews.getReviewsForBookFlow(walden).first().map { it.text })
     }
 }

@@ -19,8 +19,7 @@ suspend fun GoodreadsService.findBookByIsbnOrNull(isbn: String): GoodreadsBook? 
 }
 
 /**
- * Title and author are searched only when the ISBN lookup gives no book; the title and author call
- * sits outside the try.
+ * Title and author are searched only when the ISBN lookup gives no book. HTTP errors give null.
  */
 suspend fun GoodreadsService.findReviewsOrNull(isbn: String?, title: String?, author: String?): GoodreadsBook? {
     val reviews = try {
@@ -40,7 +39,12 @@ suspend fun GoodreadsService.findReviewsOrNull(isbn: String?, title: String?, au
     } else {
         Timber.d("Trying to find reviews by title: $title and author: $author")
         if (title != null && author != null) {
-            searchByTitleAndAuthor(title, author).book
+            try {
+                searchByTitleAndAuthor(title, author).book
+            } catch (e: HttpException) {
+                Timber.i(e, "Failed to find reviews for title: $title and author: $author")
+                null
+            }
         } else {
             null
         }

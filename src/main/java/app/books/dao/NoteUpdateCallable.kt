@@ -35,6 +35,7 @@ class NoteUpdateCallable(val noteDao: BookDao, val bookId: String, val noteId: S
             updateStatement.d(statement)
          }
       } else {
+         updateStatement.d(statement)
          error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column.")
       }
    }

@@ -115,7 +115,7 @@ fun SortingContent(uiState: BookListUiState) = SortingStateContent(uiState, uiSt
 fun SortDialogContent(uiState: BookListUiState, onSortSelected: (SortBooksBy) -> Unit) {
     Column(Modifier.padding(vertical = 8.dp).selectableGroup()) {
         SortBooksBy.entries.filter { it != SortBooksBy.RATING || uiState.sortBooks.canSortByRating }.forEach {
-            SortOptionItem(it, canSortByRating = it == uiState.sortBooks.sortBooksBy, onDismissRequested = { onSortSelected(it) })
+            SortOptionItem(it, selected = it == uiState.sortBooks.sortBooksBy, onDismissRequested = { onSortSelected(it) })
         }
     }
 }

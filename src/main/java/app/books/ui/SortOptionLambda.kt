@@ -9,13 +9,13 @@ import app.repository.SortBooksBy
 private class SortOptionLambda(
     private val sortBooksBy: SortBooksBy,
     private val onDismissRequested: () -> Unit,
-    private val canSortByRating: Boolean,
+    private val selected: Boolean,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         SortOptionItem(
             sortBooksBy = sortBooksBy,
-            canSortByRating = canSortByRating,
+            selected = selected,
             onDismissRequested = onDismissRequested,
         )
     }

@@ -51,7 +51,7 @@ fun SortDialog(
 @Composable
 internal fun SortOptionItem(
     sortBooksBy: SortBooksBy,
-    canSortByRating: Boolean,
+    selected: Boolean,
     onDismissRequested: () -> Unit,
 ) {
     // The when is used as an expression and must be exhaustive, so a new SortBooksBy constant will
@@ -73,7 +73,7 @@ internal fun SortOptionItem(
                 .fillMaxWidth()
                 .height(56.dp)
                 .selectable(
-                    selected = canSortByRating,
+                    selected = selected,
                     onClick = { onDismissRequested() },
                     role = Role.RadioButton,
                 )
@@ -83,7 +83,7 @@ internal fun SortOptionItem(
         // onClick is null so only the row handles clicks and the button is not a separate touch
         // target.
         RadioButton(
-            selected = canSortByRating,
+            selected = selected,
             onClick = null,
         )
         Text(

@@ -59,7 +59,7 @@ fun ReviewsContent(
         } else if (uiState.reviews.isEmpty()) {
             Text(
                 text = stringResource(R.string.detail_no_reviews_were_found),
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = 24.dp)
                     .align(Alignment.Center),
                 style = MaterialTheme.typography.bodyLarge,
@@ -84,10 +84,10 @@ fun ReviewsContent(
                         )
                     }
                 }
-                // Review text is the item key, so texts must be unique within the list, because
+                // The review id is the item key, so keys are unique within the list, because
                 // Compose rejects duplicate keys. Keys also let a card keep its state when reviews
                 // are reordered.
-                items(items = uiState.reviews, key = { it.text }) {
+                items(items = uiState.reviews, key = { it.id.value }) {
                     ReviewCard(
                         review = it,
                         onReviewClick = onReviewClick,

@@ -33,11 +33,11 @@ fun ShelfList(
             .padding(24.dp)
             .fillMaxSize(),
     ) {
-        LazyColumn(modifier = modifier.padding(16.dp)) {
+        LazyColumn(modifier = Modifier.padding(16.dp)) {
             // With no key, rows are identified by position, so reordering shelves rebinds rows by
             // index.
             items(items = uiState.shelves) { shelfForBook ->
-                Row(modifier = modifier) {
+                Row {
                     // The checked state always comes from isBookAdded. A tap only reports the
                     // requested state, and the box changes once uiState delivers updated shelves.
                     Checkbox(

@@ -3,6 +3,8 @@ package app.ui.bookdetail
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isOn
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.domain.CreateNoteUseCase
@@ -105,6 +108,16 @@ class BookScreensTest {
         app.waitFor("Favourites")
         toggle(on = true)
         toggle(on = false)
+    }
+
+    @Test
+    fun reviewsThatShareATextAreAllShown() {
+        save("Frankenstein", "9780141439471")
+        open("Frankenstein")
+        app.click("Reviews")
+        app.waitFor("Ines")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Ruth"))
+        rule.onNodeWithText("Jonas").assertExists()
     }
 
     @Test
