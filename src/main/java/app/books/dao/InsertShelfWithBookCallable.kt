@@ -34,9 +34,11 @@ public class InsertShelfWithBookCallable(
     _stmt.u(_argIndex, pinnedDate)
     _argIndex = 5
     // A null shelfId throws IllegalStateException before c, with positions 1 to 4 already bound.
-    if (shelfId == null) dao.insertShelfWithBookStatement.d(_stmt)
     _stmt.u(_argIndex,
-        shelfId?.value ?: error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column."))
+        shelfId?.value ?: run {
+          dao.insertShelfWithBookStatement.d(_stmt)
+          error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column.")
+        })
     try {
       _db.c()
       try {

@@ -19,9 +19,11 @@ public class UpdateShelfCallable(
     _stmt.u(_argIndex, sortType)
     _argIndex = 3
     // A null shelfId throws IllegalStateException before c, after positions 1 and 2 are bound.
-    if (shelfId == null) dao.updateShelfStatement.d(_stmt)
     _stmt.u(_argIndex,
-        shelfId?.value ?: error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column."))
+        shelfId?.value ?: run {
+          dao.updateShelfStatement.d(_stmt)
+          error("Cannot bind NULLABLE value 'value' of inline class 'Id' to a NOT NULL column.")
+        })
     try {
       _db.c()
       try {
