@@ -5,7 +5,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import authors.AllAuthorsScreen
 import authors.AllAuthorsViewModel
-import b1.x2_2
 import org.koin.androidx.compose.koinViewModel
 
 /**

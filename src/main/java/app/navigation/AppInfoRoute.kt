@@ -4,5 +4,5 @@ internal class AppInfoRoute(val navController: x4.z_2) : () -> Unit {
     /**
      * Opens the appInfo route that AppNavHost registers with AppInfoScreen.
      */
-    override fun invoke() = x4.k_2.i(navController, "appInfo", null, 6)
+    override fun invoke() = navController.navigate("appInfo")
 }

@@ -13,7 +13,8 @@ import createbook.BookFormScreen
 import findbook.FindBookScreen
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.i2_2
-import b1.x2_2
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 
 /**
  * Route strings registered here must match the strings the navigation actions build, or navigation
@@ -23,9 +24,9 @@ import b1.x2_2
 internal fun AppNavHost(
     modifier: Modifier = Modifier,
     startDestination: String,
-    navController: x4.z_2 = x2_2.u(),
+    navController: x4.z_2 = rememberNavController(),
 ) {
-    y4.s_2.a(navController, startDestination, modifier) {
+    NavHost(navController, startDestination, modifier) {
         i2_2.E(this, "signIn", null, s1.b_2.c(1488898994, SignInRoute(navController), true), 6)
         i2_2.E(this, "emailSignIn", null, s1.b_2.c(929148457, EmailSignInScreen(navController), true), 6)
         i2_2.E(this, "bookList", null, s1.b_2.c(225285482, BookListScreen(navController), true), 6)

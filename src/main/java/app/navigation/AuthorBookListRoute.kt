@@ -7,5 +7,5 @@ internal class AuthorBookListRoute(val navController: x4.z_2) : (String) -> Unit
      * The author id goes into the path encoded, filling authorBookList/{authorNameIdArg}.
      */
     override fun invoke(authorNameId: String) =
-        x4.k_2.i(navController, "authorBookList/${Uri.encode(authorNameId)}", null, 6)
+        navController.navigate("authorBookList/${Uri.encode(authorNameId)}")
 }

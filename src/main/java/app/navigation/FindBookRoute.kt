@@ -4,5 +4,5 @@ internal class FindBookRoute(val navController: x4.z_2) : () -> Unit {
     /**
      * Opens the findBook route that AppNavHost registers with FindBookScreen.
      */
-    override fun invoke() = x4.k_2.i(navController, "findBook", null, 6)
+    override fun invoke() = navController.navigate("findBook")
 }

@@ -3,7 +3,6 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import b1.x2_2
 import org.koin.androidx.compose.koinViewModel
 import shelves.ShelvesScreen
 import shelves.ShelvesViewModel
