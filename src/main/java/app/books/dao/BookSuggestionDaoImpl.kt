@@ -5,6 +5,7 @@ import androidx.room.EntityUpsertionAdapter
 import dev.miralia.books.data.model.book.BookEntity
 import dev.miralia.books.data.model.book.BookSuggestionEntity
 import dev.miralia.books.AppDatabase_Impl
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.coroutineContext
 
 public class BookSuggestionDaoImpl(
@@ -31,7 +32,7 @@ public class BookSuggestionDaoImpl(
     }
   }
 
-  public override fun observeSuggestions(bookId: String): ud.k0_2<List<BookEntity>> {
+  public override fun observeSuggestions(bookId: String): Flow<List<BookEntity>> {
     val _sql: String = """
         |
         |        SELECT * FROM books 

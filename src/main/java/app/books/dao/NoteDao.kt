@@ -2,6 +2,7 @@ package app.books.dao
 
 import dev.miralia.books.data.model.note.NoteEntity
 import dev.miralia.books.data.model.note.NoteWithBookEntity
+import kotlinx.coroutines.flow.Flow
 
 interface NoteDao {
 
@@ -16,17 +17,17 @@ interface NoteDao {
 
     suspend fun deleteNoteById(id: String)
 
-    fun observeNotes(): ud.k0_2<List<NoteEntity>>
+    fun observeNotes(): Flow<List<NoteEntity>>
 
-    fun observeNotesByBook(bookId: String): ud.k0_2<List<NoteEntity>>
+    fun observeNotesByBook(bookId: String): Flow<List<NoteEntity>>
 
-    fun observeNotesSorted(): ud.k0_2<List<NoteEntity>>
+    fun observeNotesSorted(): Flow<List<NoteEntity>>
 
     suspend fun insertNotes(notes: List<NoteEntity>)
 
     suspend fun lastSync(): String?
 
-    fun observeNotesWithBook(): ud.k0_2<List<NoteWithBookEntity>>
+    fun observeNotesWithBook(): Flow<List<NoteWithBookEntity>>
 
     /**
      * Soft deletes keep the rows, flagged deleted and pending sync.
