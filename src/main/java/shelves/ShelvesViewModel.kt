@@ -1,6 +1,5 @@
 package shelves
 
-import androidx.compose.ui.platform.i2_2
 import androidx.lifecycle.ViewModel
 import dev.miralia.books.data.model.shelf.Shelf
 import app.domain.CreateShelfUseCase
@@ -10,32 +9,32 @@ import app.domain.UpdateShelfUseCase
 import org.miralia.bookdiary.R
 import response.getOrDefault
 import response.onEachFailure
-import app.navigation.o1_2
+import app.ui.WhileUiSubscribed
 import app.repository.ShelvesRepository
 import app.result.appResult
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ud.j0_2
-import ud.u0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Screen flags live in three separate flows that are combined into uiState. loadShelves is used
  * only to build that state.
  */
 internal class ShelvesViewModel(
-    private val shelfDataSource: CreateShelfUseCase,
-    private val shelfRepository: UpdateShelfUseCase,
+    private val createShelfUseCase: CreateShelfUseCase,
+    private val updateShelfUseCase: UpdateShelfUseCase,
     private val preferences: ShelfPreferences,
     loadShelves: LoadShelvesUseCase,
     private val shelvesRepository: ShelvesRepository,
 ) : ViewModel() {
 
-    private val loading: u0_2<Boolean> = a2.f_2.d(false)
-    private val selectedShelf: u0_2<Shelf?> = a2.f_2.d(null)
-    private val errorResId: u0_2<Int?> = a2.f_2.d(null)
+    private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val selectedShelf: MutableStateFlow<Shelf?> = MutableStateFlow(null)
+    private val errorResId: MutableStateFlow<Int?> = MutableStateFlow(null)
 
     // Merges the loaded shelves with the screen flags into a single UI state
-    val uiState: j0_2<UiState> = gc.r_2.P0(
+    val uiState: StateFlow<UiState> = gc.r_2.P0(
         gc.r_2.C(
             loadShelves.observeShelves().onEachFailure {
                 // A failed shelves load sets this error id. getOrDefault below then falls back to
@@ -48,8 +47,8 @@ internal class ShelvesViewModel(
         ) { shelvesResponse, loading, selectedShelf, errorResId ->
             UiState(shelvesResponse.getOrDefault(emptyList()), loading, selectedShelf, errorResId)
         },
-        i2_2.U(this),
-        o1_2.a,
+        viewModelScope,
+        WhileUiSubscribed,
         UiState(),
     )
 
@@ -77,7 +76,7 @@ internal class ShelvesViewModel(
     }
 
     suspend fun createShelf(title: String) {
-        shelfDataSource(title).onFailure {
+        createShelfUseCase(title).onFailure {
             errorResId.value = R.string.shelves_failed_to_update_shelf
         }
     }
@@ -94,7 +93,7 @@ internal class ShelvesViewModel(
     suspend fun updateShelf(shelf: Shelf, title: String) {
         // The update runs with the shelf's id and the new title. Only a failure changes a screen
         // flag.
-        shelfRepository(shelfId = shelf.id, name = title).onFailure {
+        updateShelfUseCase(shelfId = shelf.id, name = title).onFailure {
             errorResId.value = R.string.shelves_failed_to_update_shelf
         }
     }
