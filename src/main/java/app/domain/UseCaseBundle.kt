@@ -11,10 +11,10 @@ import app.repository.ShelvesRepository
  * Groups these repositories so one constructor argument hands a caller all of them.
  */
 class UseCaseBundle(
-    val authorBooks: ShelvesRepository,
+    val shelvesRepository: ShelvesRepository,
     val bookRepository: BookRepository,
     val shelfLookup: ShelfLookupRepository,
     val shelfRepository: BookLibraryRepository,
-    val sharedUseCase: SharedRepository,
+    val sharedRepository: SharedRepository,
     val noteRepository: NoteRepository
 )
