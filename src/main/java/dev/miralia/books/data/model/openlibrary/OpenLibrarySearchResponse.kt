@@ -15,5 +15,4 @@ data class OpenLibraryDoc(
     @SerializedName("publisher") val publisher: List<String>?,
     @SerializedName("first_publish_year") val firstPublishYear: Int?,
     @SerializedName("number_of_pages_median") val numberOfPages: Int?,
-    @SerializedName("isbn") val isbn: List<String>?,
 )
